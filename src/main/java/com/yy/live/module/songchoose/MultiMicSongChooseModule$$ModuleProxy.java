@@ -1,0 +1,14 @@
+package com.yy.live.module.songchoose;
+
+import com.duowan.mobile.entlive.domain.IEntModule;
+import com.duowan.mobile.entlive.domain.IModuleProxy;
+
+/**
+ * module的代理类
+ */
+public final class MultiMicSongChooseModule$$ModuleProxy implements IModuleProxy {
+    @Override
+    public IEntModule getModule() {
+        return new MultiMicSongChooseModule();
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.live.module.startask;
+
+import com.duowan.mobile.entlive.domain.IEntModule;
+import com.duowan.mobile.entlive.domain.IModuleProxy;
+
+/**
+ * module的代理类
+ */
+public final class StarTaskModule$$ModuleProxy implements IModuleProxy {
+    @Override
+    public IEntModule getModule() {
+        return new StarTaskModule();
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.live.module.vote;
+
+import com.duowan.mobile.entlive.domain.IEntModule;
+import com.duowan.mobile.entlive.domain.IModuleProxy;
+
+/**
+ * module的代理类
+ */
+public final class VoteModule$$ModuleProxy implements IModuleProxy {
+    @Override
+    public IEntModule getModule() {
+        return new VoteModule();
+    }
+}

@@ -1,0 +1,37 @@
+package com.yy.mobile.ui.turntable.v2.bigwinner.widget
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.yy.mobile.plugin.pluginunionlive.R
+
+/**
+ * @Description 头像请求回调
+ */
+class WinnerSeatUpdateSeatInfoRunnerClosure2x1 internal constructor(private val runner: SeatInfoRunner) : SimpleTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        runner.seat.mAvatarImg?.apply {
+            visibility = View.VISIBLE
+            setImageBitmap(resource)
+        }
+        runner.seat.mBackAvatarImg?.apply {
+            visibility = View.VISIBLE
+            setImageBitmap(resource)
+        }
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        runner.seat.mAvatarImg?.apply {
+            visibility = View.VISIBLE
+            setImageResource(R.drawable.default_portrait)
+        }
+        runner.seat.mBackAvatarImg?.apply {
+            visibility = View.VISIBLE
+            setImageResource(R.drawable.default_portrait)
+        }
+    }
+}
