@@ -1,0 +1,5 @@
+// Stand-in for the host app's true-love button experiment variant.
+package com.yy.abtest;
+
+public class TrueLoveButtonABTest1 extends TrueLoveButtonABTest {
+}
