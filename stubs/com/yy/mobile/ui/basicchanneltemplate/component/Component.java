@@ -1,0 +1,114 @@
+// Stand-in for the host's live-template framework: a component is a support Fragment with the presenter that
+// its @DelegateBind names, created, attached and given the fragment's lifecycle.
+package com.yy.mobile.ui.basicchanneltemplate.component;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.mvp.Presenters;
+
+public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment
+        implements IComponent, MvpView {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private P presenter;
+    private boolean presenterMade;
+    private ComponentRoot root;
+
+    @SuppressWarnings("unchecked")
+    public P getPresenter() {
+        if (!presenterMade) {
+            presenterMade = true;
+            presenter = Presenters.create(this);
+            if (presenter != null) {
+                presenter.attachView((V) this);
+            }
+        }
+        return presenter;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    public void setTemplate(ComponentRoot root) {
+        this.root = root;
+    }
+
+    @Override
+    public ComponentRoot getRoot() {
+        return root;
+    }
+
+    public void setComponentVisibility(boolean visible) {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getPresenter() != null) {
+            presenter.onCreate(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenter != null) {
+            presenter.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (presenter != null) {
+            presenter.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (presenter != null) {
+            presenter.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

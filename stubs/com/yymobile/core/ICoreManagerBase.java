@@ -1,0 +1,53 @@
+// Stand-in for the host app's core registry: hands out the core that was registered for a type (the host's
+// own stand-ins through registerCore, the plug-ins' through Darts), else the type's recorder (RecordedCalls).
+package com.yymobile.core;
+
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.event.EventCompat;
+import com.yymobile.core.basechannel.ChannelLinkCore;
+import com.yymobile.core.basechannel.IChannelLinkCore;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ICoreManagerBase {
+    private static final Map<Class<?>, Object> CORES = new ConcurrentHashMap<>();
+
+    static {
+        registerCore(IChannelLinkCore.class, new ChannelLinkCore());
+    }
+
+    public static <T> void registerCore(Class<T> type, T core) {
+        CORES.put(type, core);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getCore(Class<T> type) {
+        Object core = CORES.get(type);
+        if (core == null) {
+            core = DartsApi.getDartsNullable(type);
+        }
+        if (core == null && type.isInterface()) {
+            core = RecordedCalls.recorder(type);
+            CORES.put(type, core);
+        }
+        return (T) core;
+    }
+
+    public static IChannelLinkCore getChannelLinkCore() {
+        return getCore(IChannelLinkCore.class);
+    }
+
+    /** A client's bus handlers are bound while it is added. */
+    public static void addClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventBind();
+        }
+    }
+
+    public static void removeClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventUnBind();
+        }
+    }
+}

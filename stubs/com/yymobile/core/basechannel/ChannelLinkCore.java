@@ -1,0 +1,61 @@
+// Stand-in for the host app's channel service: it keeps the channel state from the events that the live service
+// posts (join success, leave) and records the requests sent to it; it answers only through those events.
+package com.yymobile.core.basechannel;
+
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.ChannelState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+public class ChannelLinkCore implements IChannelLinkCore {
+    /** The requests sent to the live service, oldest first. */
+    public final List<String> sent = new ArrayList<>();
+    private ChannelInfo currentChannelInfo = new ChannelInfo();
+    private ChannelState channelState = ChannelState.No_Channel;
+    private long currentTopMicId;
+
+    public ChannelLinkCore() {
+        RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs.class)
+            .subscribe(new Consumer<IChannelLinkClient_onJoinChannelSuccess_EventArgs>() {
+                @Override
+                public void accept(IChannelLinkClient_onJoinChannelSuccess_EventArgs e) {
+                    currentChannelInfo = e.getInfo();
+                    channelState = ChannelState.In_Channel;
+                }
+            });
+        RxBus.getDefault().register(IChannelLinkClient_leaveCurrentChannel_EventArgs.class)
+            .subscribe(new Consumer<IChannelLinkClient_leaveCurrentChannel_EventArgs>() {
+                @Override
+                public void accept(IChannelLinkClient_leaveCurrentChannel_EventArgs e) {
+                    channelState = ChannelState.No_Channel;
+                    currentTopMicId = 0;
+                }
+            });
+    }
+
+    @Override
+    public ChannelInfo getCurrentChannelInfo() {
+        return currentChannelInfo;
+    }
+
+    @Override
+    public ChannelState getChannelState() {
+        return channelState;
+    }
+
+    @Override
+    public long getCurrentTopMicId() {
+        return currentTopMicId;
+    }
+
+    @Override
+    public void leaveChannel() {
+        sent.add("leaveChannel");
+    }
+}
