@@ -6,6 +6,8 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.ent.EntCore;
+import com.yymobile.core.ent.IEntCore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,6 +17,7 @@ public class ICoreManagerBase {
 
     static {
         registerCore(IChannelLinkCore.class, new ChannelLinkCore());
+        registerCore(IEntCore.class, new EntCore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {
@@ -36,6 +39,10 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return getCore(IChannelLinkCore.class);
+    }
+
+    public static IEntCore getEntCore() {
+        return getCore(IEntCore.class);
     }
 
     /** A client's bus handlers are bound while it is added. */

@@ -3,6 +3,9 @@ package com.yymobile.core;
 
 public final class UriProvider {
     public static String FOLLOW_GUIDE;
+    public static String TREASURE_CHEST_INIT;
+    public static String TREASURE_CHEST_PRE_INIT;
+    public static String TICKET_STATUS;
 
     static {
         init(EnvUriSetting.getUriSetting());
@@ -14,5 +17,8 @@ public final class UriProvider {
     public static void init(EnvUriSetting setting) {
         String host = System.getProperty("yy.uri.host", "https://data.3g.yy.com");
         FOLLOW_GUIDE = host + "/config/common/list";
+        TREASURE_CHEST_INIT = host + "/treasureChest/init?";
+        TREASURE_CHEST_PRE_INIT = host + "/treasureChest/preInit";
+        TICKET_STATUS = host + "/treasureChest/ticketStatus?";
     }
 }

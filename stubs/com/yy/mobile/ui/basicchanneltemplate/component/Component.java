@@ -2,22 +2,26 @@
 // its @DelegateBind names, created, attached and given the fragment's lifecycle.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
 public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment
         implements IComponent, MvpView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private P presenter;
+    protected P mPresenter;
     private boolean presenterMade;
     private ComponentRoot root;
 
@@ -26,11 +30,31 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
         if (!presenterMade) {
             presenterMade = true;
             presenter = Presenters.create(this);
+            mPresenter = presenter;
             if (presenter != null) {
                 presenter.attachView((V) this);
             }
         }
         return presenter;
+    }
+
+    public boolean checkActivityValid() {
+        Activity a = getActivity();
+        return a != null && !a.isFinishing() && !a.isDestroyed();
+    }
+
+    public boolean isLandScapeMode() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public DialogLinkManager getLinkDialogManager() {
+        return new DialogLinkManager(getActivity());
+    }
+
+    public void toast(String text) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public Handler getHandler() {

@@ -36,7 +36,7 @@ class ObtainTicketDialog : DialogFragment() {
         val rootView = inflater.inflate(R.layout.dialog_obtain_ticket, container, false)
         tvGoRoll = rootView.findViewById<TextView>(R.id.tv_go_roll)
         setOnGoRollClick(listener)
-        rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             Log.i("ObtainTicketDialog", "width = ${rootView.width}, height = ${rootView.height}")
             dialog!!.dismiss()
         }

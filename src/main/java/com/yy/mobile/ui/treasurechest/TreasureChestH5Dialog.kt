@@ -36,7 +36,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
     // 是否拦截返回键
     private var mIntercepted = false
 
-    private var mTreasureChestH5DialogSniperEventBinder: EventBinder? = null
+    private var mTreasureChestH5DialogSniperEventBinder: EventBinder<TreasureChestH5Dialog>? = null
 
     @SuppressLint("PrivateResource")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,0 +1,30 @@
+// Stand-in for the host's live-template framework: a popup component is a support DialogFragment whose bus
+// handlers are bound while it exists (onEventBind in onCreate, onEventUnBind in onDestroy).
+package com.yy.mobile.ui.basicchanneltemplate.component;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.yy.android.sniper.api.event.EventCompat;
+
+public class BasePopupComponent extends DialogFragment implements PopupComponent, EventCompat {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onEventBind();
+    }
+
+    @Override
+    public void onDestroy() {
+        onEventUnBind();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEventBind() {
+    }
+
+    @Override
+    public void onEventUnBind() {
+    }
+}

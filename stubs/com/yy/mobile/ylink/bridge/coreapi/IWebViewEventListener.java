@@ -1,0 +1,5 @@
+// Stand-in for the host app's web-view API: a listener of a web view's page events.
+package com.yy.mobile.ylink.bridge.coreapi;
+
+public interface IWebViewEventListener {
+}

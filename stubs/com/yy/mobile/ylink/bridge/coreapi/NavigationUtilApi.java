@@ -1,0 +1,8 @@
+// Stand-in for the host app's navigation API: opening the host's pages is only asked, so the recorder answers.
+package com.yy.mobile.ylink.bridge.coreapi;
+
+import android.app.Activity;
+
+public interface NavigationUtilApi {
+    void toJSSupportedWebView(Activity activity, String url);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host app's web-view API: the host makes the fragment that shows an H5 page (until the host
+// registers it, the recorder answers with no fragment).
+package com.yy.mobile.ylink.bridge.coreapi;
+
+import android.support.v4.app.Fragment;
+
+public interface WebViewFragmentApi {
+    Fragment createWebViewFragment(String url, boolean jsSupported, IWebViewEventListener listener, boolean pullRefresh);
+}
