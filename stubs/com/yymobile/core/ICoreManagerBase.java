@@ -4,6 +4,10 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
+import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.touch.uicore.ITouchCore;
+import com.yy.mobile.ui.touch.uicore.TouchCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
@@ -18,6 +22,8 @@ public class ICoreManagerBase {
     static {
         registerCore(IChannelLinkCore.class, new ChannelLinkCore());
         registerCore(IEntCore.class, new EntCore());
+        registerCore(ITouchCore.class, new TouchCore());
+        registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

@@ -242,7 +242,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
     private EventBinder mBasicFuncitonComponentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mBasicFuncitonComponentSniperEventBinder == null) {
             mBasicFuncitonComponentSniperEventBinder = new BasicFuncitonComponent$$EventBinder();
         }
@@ -251,7 +251,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mBasicFuncitonComponentSniperEventBinder != null) {
             mBasicFuncitonComponentSniperEventBinder.unBindEvent();

@@ -404,7 +404,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mTouchComponentSniperEventBinder == null) {
             mTouchComponentSniperEventBinder = new TouchComponent$$EventBinder();
         }

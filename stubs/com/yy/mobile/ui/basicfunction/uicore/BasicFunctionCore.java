@@ -1,0 +1,13 @@
+// Stand-in for the host app's basic-function core: asking to show the screen elements posts the event that the
+// live room's components act on.
+package com.yy.mobile.ui.basicfunction.uicore;
+
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElementsView_EventArgs;
+
+public class BasicFunctionCore implements IBasicFunctionCore {
+    @Override
+    public void showScreenElementsView() {
+        RxBus.getDefault().post(new IBasicFunctionClient_onShowScreenElementsView_EventArgs());
+    }
+}
