@@ -12,6 +12,9 @@ import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
 import com.yymobile.core.ent.IEntCore;
+import com.yymobile.core.media.IMediaCore;
+import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
+import com.yymobile.core.pluginsconfig.PluginPropertyCore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,6 +27,7 @@ public class ICoreManagerBase {
         registerCore(IEntCore.class, new EntCore());
         registerCore(ITouchCore.class, new TouchCore());
         registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
+        registerCore(IPluginPropertyCore.class, new PluginPropertyCore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {
@@ -49,6 +53,10 @@ public class ICoreManagerBase {
 
     public static IEntCore getEntCore() {
         return getCore(IEntCore.class);
+    }
+
+    public static IMediaCore getMediaCore() {
+        return getCore(IMediaCore.class);
     }
 
     /** A client's bus handlers are bound while it is added. */

@@ -361,7 +361,7 @@ public class CustomFunctionComponent extends WrapperComponent  {
     };
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mCustomFunctionComponentSniperEventBinder == null) {
             mCustomFunctionComponentSniperEventBinder = new CustomFunctionComponent$$EventBinder();
         }

@@ -1,0 +1,10 @@
+// Stand-in for the host app's plug-in property keys.
+package com.yymobile.core.pluginsconfig;
+
+public enum PluginPropertyKey {
+    NetWorkLossTips;
+
+    public String getKey() {
+        return name();
+    }
+}
