@@ -1,0 +1,8 @@
+// Stand-in for the host app's user service: a user's information.
+package com.yymobile.core.user;
+
+public class UserInfo {
+    public long userId;
+    public String nickName;
+    public String iconUrl;
+}
