@@ -9,6 +9,7 @@ import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -19,6 +20,7 @@ public class ChannelLinkCore implements IChannelLinkCore {
     private ChannelInfo currentChannelInfo = new ChannelInfo();
     private ChannelState channelState = ChannelState.No_Channel;
     private long currentTopMicId;
+    private final HashMap<String, String> extendInfo = new HashMap<>();
 
     public ChannelLinkCore() {
         RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs.class)
@@ -57,5 +59,25 @@ public class ChannelLinkCore implements IChannelLinkCore {
     @Override
     public void leaveChannel() {
         sent.add("leaveChannel");
+    }
+
+    @Override
+    public void joinChannel(long sid, long ssid, String password, String templateId, HashMap<String, String> extendInfo) {
+        sent.add("joinChannel " + sid + " " + ssid + " " + password + " " + templateId);
+    }
+
+    @Override
+    public HashMap<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    @Override
+    public String getTemplateId() {
+        return currentChannelInfo.templateid;
+    }
+
+    @Override
+    public void setTemplateId(String templateId) {
+        currentChannelInfo.templateid = templateId;
     }
 }

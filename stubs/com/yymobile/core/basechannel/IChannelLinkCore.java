@@ -4,6 +4,8 @@ package com.yymobile.core.basechannel;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
+import java.util.HashMap;
+
 public interface IChannelLinkCore {
     ChannelInfo getCurrentChannelInfo();
 
@@ -12,4 +14,12 @@ public interface IChannelLinkCore {
     long getCurrentTopMicId();
 
     void leaveChannel();
+
+    void joinChannel(long sid, long ssid, String password, String templateId, HashMap<String, String> extendInfo);
+
+    HashMap<String, String> getExtendInfo();
+
+    String getTemplateId();
+
+    void setTemplateId(String templateId);
 }

@@ -96,7 +96,7 @@ class AudienceFindSceneStrategy : FindSceneStrategy {
                     param.updateFunction("default")
                 }
                 this.currentScene = scene
-                Temp.setCurrentBussinessId(scene.name.toLowerCase())
+                Temp.setCurrentBussinessId(scene.name.lowercase())
             }
             emitter.onNext(scene)
             emitter.onComplete()

@@ -1,0 +1,8 @@
+package com.yy.mobile.ui.basefunction;
+
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class LiveNoticeComponent extends Component<MvpPresenter<MvpView>, MvpView> {
+}

@@ -1,0 +1,8 @@
+package com.yy.mobile.ui.plugins.components;
+
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class GuestPluginsComponent extends Component<MvpPresenter<MvpView>, MvpView> {
+}

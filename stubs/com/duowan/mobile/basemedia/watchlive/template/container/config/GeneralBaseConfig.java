@@ -1,0 +1,7 @@
+// Stand-in for the host's live-template framework: the base container config of the General template.
+package com.duowan.mobile.basemedia.watchlive.template.container.config;
+
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+
+public class GeneralBaseConfig extends ContainerConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spdt flavour library's @SpdtKeep marker.
+package com.unionyy.mobile.spdt.annotation;
+
+public @interface SpdtKeep {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host app's performance monitor: an action posted on RxBus for a business's measure.
+package com.yy.mobile.event.perf;
+
+public class CancleMonitorAction {
+    public String bussiness;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host app's performance monitor: an action posted on RxBus for a business's measure.
+package com.yy.mobile.event.perf;
+
+public class StartMonitorAction {
+    public String bussiness;
+    public int scode;
+}
