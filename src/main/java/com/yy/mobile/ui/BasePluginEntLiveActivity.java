@@ -1,0 +1,99 @@
+package com.yy.mobile.ui;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.mvp.Presenters;
+
+/**
+ * 插件内直播页面的基类：创建 @DelegateBind 指定的 presenter 并把页面的生命周期交给它，
+ * 提供页面的 Lifecycle（由子类推进）
+ */
+public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpView> extends RxFragmentActivity
+        implements MvpView, LifecycleOwner {
+
+    private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    protected P mPresenter;
+    private boolean mIsResume;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (handleStatusBar()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        mPresenter = Presenters.create(this);
+        mPresenter.attachView((V) this);
+        mPresenter.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mPresenter.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mIsResume = true;
+        mPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mIsResume = false;
+        mPresenter.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mPresenter.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycleRegistry;
+    }
+
+    /**
+     * 页面自己处理状态栏（沉浸式）时返回 true
+     */
+    protected boolean handleStatusBar() {
+        return false;
+    }
+
+    /**
+     * 返回键：已处理时返回 true
+     */
+    public boolean onHandleBackPressed() {
+        return false;
+    }
+
+    /**
+     * 被踢出频道时是否回到首页
+     */
+    public boolean needBackToMainWhenKickedOff() {
+        return true;
+    }
+
+    public boolean isResume() {
+        return mIsResume;
+    }
+}
