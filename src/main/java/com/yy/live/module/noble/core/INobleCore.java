@@ -1,0 +1,7 @@
+package com.yy.live.module.noble.core;
+
+/**
+ * 贵族
+ */
+public interface INobleCore {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.yyapi;
+
+import com.yy.mobile.liveapi.gift.IGiftServiceApi;
+
+public class GiftServiceApiImpl implements IGiftServiceApi {
+}

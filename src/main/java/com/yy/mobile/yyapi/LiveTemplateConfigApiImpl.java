@@ -1,0 +1,6 @@
+package com.yy.mobile.yyapi;
+
+import com.yy.mobile.liveapi.LiveTemplateConfigApi;
+
+public class LiveTemplateConfigApiImpl implements LiveTemplateConfigApi {
+}

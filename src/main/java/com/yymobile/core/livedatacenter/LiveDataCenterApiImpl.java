@@ -1,0 +1,4 @@
+package com.yymobile.core.livedatacenter;
+
+public class LiveDataCenterApiImpl implements ILiveDataCenterApi {
+}
