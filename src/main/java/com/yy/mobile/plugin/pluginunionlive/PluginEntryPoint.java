@@ -291,8 +291,8 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                 Intent liveTemplateIntent = new Intent(context, LiveTemplateActivity.class);
                 liveTemplateIntent.putExtra("TemplateManager_type", 6);
                 liveTemplateIntent.putExtra("channel_sid", intent.getLongArrayExtra("channel_sid"));
-                liveTemplateIntent.putExtra("channel_ssid", intent.getLongArrayExtra("channel_sid"));
-                intent.putExtra("functionName", "lianmai");
+                liveTemplateIntent.putExtra("channel_ssid", intent.getLongArrayExtra("channel_ssid"));
+                liveTemplateIntent.putExtra("functionName", "lianmai");
                 liveTemplateIntent.putExtra("channel_from", "14");
                 LiveNavigationUtils.slideStartLiveTemplateActivity(context, liveTemplateIntent);
             }

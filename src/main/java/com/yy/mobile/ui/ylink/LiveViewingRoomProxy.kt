@@ -115,9 +115,9 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
     fun channelMicStateMicKickLeave(busEventArgs: ChannelMicKickEvent) {
         val adminUid = busEventArgs.adminUid
         if (adminUid == LoginUtil.getUid()) {
-            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", 1)
+            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", 1).show()
         } else {
-            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", 1)
+            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", 1).show()
         }
     }
     @BusEvent
