@@ -1,0 +1,9 @@
+// Stand-in for ARouter: marks the field that receives a plug-in's generated route-map initializer.
+package com.alibaba.android.arouter.facade.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface PluginInitalizer {
+}

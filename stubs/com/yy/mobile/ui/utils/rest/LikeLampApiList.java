@@ -1,0 +1,11 @@
+// Stand-in for the host app's REST navigation: the like-lamp links (none are routed here).
+package com.yy.mobile.ui.utils.rest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LikeLampApiList {
+    public List<Object> getList() {
+        return new ArrayList<>();
+    }
+}

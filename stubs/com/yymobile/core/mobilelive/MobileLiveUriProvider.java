@@ -1,0 +1,14 @@
+// Stand-in for the host app's mobile-live server addresses.
+package com.yymobile.core.mobilelive;
+
+import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.EnvUriSetting;
+
+public final class MobileLiveUriProvider {
+    private MobileLiveUriProvider() {
+    }
+
+    public static void init(EnvUriSetting setting) {
+        MLog.info("MobileLiveUriProvider", "init %s", setting);
+    }
+}
