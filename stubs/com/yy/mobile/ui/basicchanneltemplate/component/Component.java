@@ -1,5 +1,6 @@
 // Stand-in for the host's live-template framework: a component is a support Fragment with the presenter that
-// its @DelegateBind names, created, attached and given the fragment's lifecycle.
+// its @DelegateBind names, created, attached and given the fragment's lifecycle; a component that binds bus
+// handlers (EventCompat) has them bound while its view exists.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.content.res.Configuration;
@@ -7,12 +8,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
+import com.yymobile.core.ICoreManagerBase;
 
 public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment
         implements IComponent, MvpView {
@@ -55,6 +58,30 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
     }
 
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    public void toast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ICoreManagerBase.addClient(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ICoreManagerBase.removeClient(this);
+        super.onDestroyView();
     }
 
     @Override

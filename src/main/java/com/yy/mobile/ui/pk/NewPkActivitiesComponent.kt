@@ -74,7 +74,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
     private var isLeaveCurrentChannel = false
     private var isLandscape: Boolean? = false
     var mListener : VideoSizeChangeListener? = null
-    private var mNewPkActivitiesComponentSniperEventBinder: EventBinder? = null
+    private var mNewPkActivitiesComponentSniperEventBinder: EventBinder<NewPkActivitiesComponent>? = null
     internal var isRankingShow = true
     internal var draftLeftTv: TextView? = null
     internal var mCatchPicks: Long = 0

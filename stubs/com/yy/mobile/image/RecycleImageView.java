@@ -1,0 +1,12 @@
+// Stand-in for the host app's image view that drops its bitmap when detached: a plain ImageView here.
+package com.yy.mobile.image;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RecycleImageView extends ImageView {
+    public RecycleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
