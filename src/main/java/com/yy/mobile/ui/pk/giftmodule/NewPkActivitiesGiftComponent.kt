@@ -95,7 +95,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
     private var fullBarPicks: Long = 200
     /** 主持人最高分*/
     private var highestPicks: Long = 0
-    private var mNewPkActivitiesGiftComponentSniperEventBinder: EventBinder? = null
+    private var mNewPkActivitiesGiftComponentSniperEventBinder: EventBinder<NewPkActivitiesGiftComponent>? = null
 
     override fun getFrgament(): NewPkActivitiesGiftComponent? {
         return this
@@ -776,8 +776,8 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
         MLog.info(TAG, "#onConfigurationChanged new orientation = %d", newConfig.orientation)
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         presenter?.let {
-            showLogo(it.getLogoUrl(), it.getCurType())
-            readyingShow(it.getAnchorToastMsg(), it.isReadyingShow())
+            showLogo(it.logoUrl, it.curType)
+            readyingShow(it.anchorToastMsg, it.isReadyingShow)
             setLandscapePkbarWidth()
         }
     }
@@ -892,7 +892,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
             hidePkBarView()
         }
         presenter?.let {
-            readyingShow(it.getAnchorToastMsg(), false)
+            readyingShow(it.anchorToastMsg, false)
         }
     }
 
@@ -910,7 +910,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
         }
 
         presenter?.let {
-            readyingShow(it.getAnchorToastMsg(), it.isReadyingShow())
+            readyingShow(it.anchorToastMsg, it.isReadyingShow)
         }
     }
 

@@ -62,22 +62,22 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
      */
     var curType = 0
 
-    private var mSniperEventBinder: EventBinder? = null
+    private var mSniperEventBinder: EventBinder<NewPkActivitiesGiftPresent>? = null
 
-    protected override fun attachView(view: NewPkActivitiesGiftMvpView?) {
+    override fun attachView(view: NewPkActivitiesGiftMvpView?) {
         super.attachView(view)
         MLog.info(TAG, "#attachView")
         onEventBind()
     }
 
-    protected override fun detachView() {
+    override fun detachView() {
         onEventUnBind()
         NewPkActivitiesGiftDataCore.getInstance().resetCore()
         super.detachView()
         MLog.info(TAG, "#detachView")
     }
 
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         disposeActPickNotice()
         RxUtils.dispose(mTimeLeftDispose)
         MLog.info(TAG, "#onDestroy")
@@ -181,7 +181,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
     /**
      * [tipTxtDo] 记录查询结果中的提示语
      */
-    private fun tipTxtDo(t: PickInfoRsp?) {
+    internal fun tipTxtDo(t: PickInfoRsp?) {
         if (t != null) {
             MLog.info(TAG, "#toast = %s", t.toast)
             if (!TextUtils.isEmpty(t.toast)) {
@@ -193,7 +193,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
     /**
      * [tipTxtDo] 记录开始通知中的提示语
      */
-    private fun tipTxtDo(t: ActStartNotice?) {
+    internal fun tipTxtDo(t: ActStartNotice?) {
         if (t != null) {
             MLog.info(TAG, "#toast = %s", t.toast)
             if (!TextUtils.isEmpty(t.toast)) {
