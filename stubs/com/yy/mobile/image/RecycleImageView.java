@@ -1,4 +1,4 @@
-// Stand-in for the host app's image library: the image view that its loader fills.
+// Stand-in for the host app's image library: the image view that its loader fills (a plain ImageView here).
 package com.yy.mobile.image;
 
 import android.content.Context;

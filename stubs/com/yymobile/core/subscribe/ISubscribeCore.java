@@ -1,6 +1,12 @@
-// Stand-in for the host app's subscribe (follow) service: a query is only sent, so the recorder answers.
+// Stand-in for the host app's subscribe (follow) service: requests to the live service, so the recorder answers.
 package com.yymobile.core.subscribe;
+
+import io.reactivex.Observable;
 
 public interface ISubscribeCore {
     void querySubscribe(long anchorUid);
+
+    void subscribe(long uid);
+
+    Observable<Boolean> querySubscribeObservable(long uid);
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host's live-template framework: a component is a support Fragment with the presenter that
-// its @DelegateBind names, created, attached and given the fragment's lifecycle.
+// its @DelegateBind names, created, attached and given the fragment's lifecycle; a component that binds bus
+// handlers (EventCompat) has them bound while its view exists.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+import com.yymobile.core.ICoreManagerBase;
 
 public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment
         implements IComponent, MvpView {
@@ -79,6 +81,26 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
     }
 
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ICoreManagerBase.addClient(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ICoreManagerBase.removeClient(this);
+        super.onDestroyView();
     }
 
     @Override

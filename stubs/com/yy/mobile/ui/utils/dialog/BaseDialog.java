@@ -1,9 +1,8 @@
-// Stand-in for the host app's dialog kit: a dialog that DialogLinkManager shows.
+// Stand-in for the host app's dialog content: fills the dialog that the dialog manager shows.
 package com.yy.mobile.ui.utils.dialog;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 
 public interface BaseDialog {
-    Dialog create(Activity activity);
+    void createDialog(AlertDialog dialog);
 }

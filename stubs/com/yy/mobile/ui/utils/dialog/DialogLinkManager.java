@@ -1,15 +1,16 @@
-// Stand-in for the host app's dialog kit: shows one dialog at a time in the activity of the given context.
+// Stand-in for the host app's dialog manager: shows each dialog handed to it as an AlertDialog in the activity of
+// the given context.
 package com.yy.mobile.ui.utils.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
 public class DialogLinkManager {
     public final WeakReference<Context> mContext;
-    public Dialog mDialog;
+    public AlertDialog mDialog;
 
     public DialogLinkManager(Context context) {
         mContext = new WeakReference<>(context);
@@ -24,10 +25,8 @@ public class DialogLinkManager {
         if (!checkActivityValid()) {
             return;
         }
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
-        mDialog = dialog.create((Activity) mContext.get());
+        mDialog = new AlertDialog.Builder(mContext.get()).create();
+        dialog.createDialog(mDialog);
         mDialog.show();
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the host app's dialog kit: a message with an OK button.
 package com.yy.mobile.ui.utils.dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
@@ -22,15 +20,17 @@ public class OkDialog implements BaseDialog {
     }
 
     @Override
-    public Dialog create(Activity activity) {
-        return new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
-            .setPositiveButton(TextUtils.isEmpty(okLabel) ? "确定" : okLabel, new DialogInterface.OnClickListener() {
+    public void createDialog(AlertDialog dialog) {
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, TextUtils.isEmpty(okLabel) ? "确定" : okLabel,
+            new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     if (listener != null) {
                         listener.onOk();
                     }
                 }
-            }).create();
+            });
     }
 }
