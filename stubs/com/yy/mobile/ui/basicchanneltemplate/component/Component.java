@@ -13,6 +13,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
 public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment
         implements IComponent, MvpView {
@@ -20,6 +21,7 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
     private P presenter;
     private boolean presenterMade;
     private ComponentRoot root;
+    private DialogLinkManager linkDialogManager;
 
     @SuppressWarnings("unchecked")
     public P getPresenter() {
@@ -51,6 +53,20 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
         View view = getView();
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public DialogLinkManager getLinkDialogManager() {
+        if (linkDialogManager == null && getActivity() != null) {
+            linkDialogManager = new DialogLinkManager(getActivity());
+        }
+        return linkDialogManager;
+    }
+
+    /** Hides this component in its container. */
+    public void hideSelf() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
         }
     }
 

@@ -266,7 +266,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mRichTopGiftRecordComponentSniperEventBinder == null) {
             mRichTopGiftRecordComponentSniperEventBinder = new RichTopGiftRecordComponent$$EventBinder();
         }

@@ -1,0 +1,6 @@
+package com.yy.live.module.commontip;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class CommonTipModule extends ELAbsModule {
+}

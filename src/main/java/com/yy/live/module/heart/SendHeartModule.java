@@ -1,0 +1,6 @@
+package com.yy.live.module.heart;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class SendHeartModule extends ELAbsModule {
+}

@@ -1,0 +1,6 @@
+package com.yy.live.module.magichat;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class MagicHatModule extends ELAbsModule {
+}

@@ -1,0 +1,6 @@
+package com.yy.live.module.turntable;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class NewTurnTableModule extends ELAbsModule {
+}

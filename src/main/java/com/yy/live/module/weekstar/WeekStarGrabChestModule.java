@@ -1,0 +1,6 @@
+package com.yy.live.module.weekstar;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class WeekStarGrabChestModule extends ELAbsModule {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.gift;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class AnchorHotGiftModule extends ELAbsModule {
+}

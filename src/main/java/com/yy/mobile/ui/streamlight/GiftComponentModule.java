@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.streamlight;
+
+import com.yy.live.basic.ELAbsModule;
+
+public class GiftComponentModule extends ELAbsModule {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Hiido statistics SDK's event property: the key-value pairs sent with a statistic event.
+package com.yy.hiidostatis.defs.obj;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Property {
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}

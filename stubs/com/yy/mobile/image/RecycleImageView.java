@@ -1,0 +1,16 @@
+// Stand-in for the host app's image library: an ImageView that images are loaded into.
+package com.yy.mobile.image;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RecycleImageView extends ImageView {
+    public RecycleImageView(Context context) {
+        super(context);
+    }
+
+    public RecycleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

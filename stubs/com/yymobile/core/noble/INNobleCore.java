@@ -1,0 +1,10 @@
+// Stand-in for the host app's (new) noble core (the recorder answers).
+package com.yymobile.core.noble;
+
+import com.yymobile.core.noble.bean.NobleInfoBean;
+
+public interface INNobleCore {
+    boolean isNewNobleType();
+
+    NobleInfoBean getNobleInfoBean();
+}
