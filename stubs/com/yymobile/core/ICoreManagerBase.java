@@ -6,6 +6,7 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.user.IUserCore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,6 +37,10 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return getCore(IChannelLinkCore.class);
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     /** A client's bus handlers are bound while it is added. */

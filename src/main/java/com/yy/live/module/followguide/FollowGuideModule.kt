@@ -40,7 +40,7 @@ class FollowGuideModule(private val fragment: IFollowGuideFragment, private val 
     private val commonPref: CommonPref = CommonPref.instance()
 
     private var lastShowTime: Long = -1
-    private var mFollowGuideModuleSniperEventBinder: EventBinder? = null
+    private var mFollowGuideModuleSniperEventBinder: EventBinder<FollowGuideModule>? = null
 
     init {
         onEventBind()
@@ -68,7 +68,7 @@ class FollowGuideModule(private val fragment: IFollowGuideFragment, private val 
         MLog.info(TAG, "startTimer() invoked.")
         MLog.info(TAG, "configInfo: $configInfo\nconfigItems: $configItems")
 
-        disposable = Observable.timer(configInfo.watchTime, TimeUnit.SECONDS)
+        disposable = Observable.timer(configInfo.watchTime.toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { showTips() })
     }
