@@ -15,6 +15,7 @@ import com.yymobile.core.ent.IEntCore;
 import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyCore;
+import com.yymobile.core.user.IUserCore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,6 +58,10 @@ public class ICoreManagerBase {
 
     public static IMediaCore getMediaCore() {
         return getCore(IMediaCore.class);
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     /** A client's bus handlers are bound while it is added. */

@@ -1,11 +1,17 @@
-// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it, or sets a
-// drawable resource.
+// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it; resources are
+// set directly or drawn into bitmaps.
 package com.yy.mobile.imageloader;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.util.log.MLog;
@@ -19,21 +25,46 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static void loadImage(final ImageView view, final String url) {
+    public static void loadImage(ImageView view, String url) {
+        loadImage(url, view, ImageConfig.defaultImageConfig(), 0, 0);
+    }
+
+    public static void loadImage(ImageView view, String url, int loadingRes) {
+        loadImage(url, view, ImageConfig.defaultImageConfig(), loadingRes, loadingRes);
+    }
+
+    public static void loadImage(String url, ImageView view, ImageConfig config, int loadingRes) {
+        loadImage(url, view, config, loadingRes, loadingRes);
+    }
+
+    public static void loadImage(final String url, final ImageView view, ImageConfig config, int loadingRes,
+                                 final int failRes) {
+        if (loadingRes != 0) {
+            view.setImageResource(loadingRes);
+        }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         YYTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                Bitmap bitmap = null;
                 try (InputStream in = new URL(url).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    YYTaskExecutor.postToMainThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.setImageBitmap(bitmap);
-                        }
-                    });
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     MLog.error("ImageLoader", "load " + url, e);
                 }
+                final Bitmap loaded = bitmap;
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            view.setImageBitmap(loaded);
+                        } else if (failRes != 0) {
+                            view.setImageResource(failRes);
+                        }
+                    }
+                });
             }
         });
     }
@@ -44,5 +75,22 @@ public final class ImageLoader {
 
     public static void loadImageResource(int resId, RecycleImageView view, ImageConfig config) {
         view.setImageResource(resId);
+    }
+
+    public static BitmapDrawable getBitmapDrawableFromResource(int resId, ImageConfig config) {
+        if (resId == 0) {
+            return null;
+        }
+        Resources res = BasicConfig.getInstance().getAppContext().getResources();
+        Drawable drawable = res.getDrawable(resId, null);
+        if (drawable instanceof BitmapDrawable) {
+            return (BitmapDrawable) drawable;
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+        return new BitmapDrawable(res, bitmap);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host app's Hiido statistics service (event with properties): only sent, so the recorder answers.
+// Stand-in for the host app's newer statistics core (only called: the recorder answers).
 package com.yymobile.core.statistic;
 
 import java.util.Map;

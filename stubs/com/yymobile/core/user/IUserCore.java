@@ -1,9 +1,9 @@
-// Stand-in for the host app's user service (part of the live service): the answer to a request comes as
-// IUserClient_onRequestDetailUserInfo_EventArgs.
+// Stand-in for the host app's user core: cached user info, and requests answered by
+// IUserClient_onRequestDetailUserInfo_EventArgs (the recorder answers the calls).
 package com.yymobile.core.user;
 
 public interface IUserCore {
-    void requestDetailUserInfo(long userId, boolean refresh);
+    UserInfo getCacheUserInfoByUid(long uid);
 
-    UserInfo getCacheUserInfoByUid(long userId);
+    void requestDetailUserInfo(long uid, boolean fromServer);
 }

@@ -10,4 +10,9 @@ public class Property {
     public void putString(String key, String value) {
         values.put(key, value);
     }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
 }

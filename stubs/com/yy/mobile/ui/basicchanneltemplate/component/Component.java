@@ -26,6 +26,7 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
     protected P mPresenter;
     private boolean presenterMade;
     private ComponentRoot root;
+    private DialogLinkManager linkDialogManager;
 
     @SuppressWarnings("unchecked")
     public P getPresenter() {
@@ -47,10 +48,6 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
 
     public boolean isLandScapeMode() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-    }
-
-    public DialogLinkManager getLinkDialogManager() {
-        return new DialogLinkManager(getActivity());
     }
 
     public void toast(String text) {
@@ -77,6 +74,20 @@ public abstract class Component<P extends MvpPresenter<V>, V extends MvpView> ex
         View view = getView();
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public DialogLinkManager getLinkDialogManager() {
+        if (linkDialogManager == null && getActivity() != null) {
+            linkDialogManager = new DialogLinkManager(getActivity());
+        }
+        return linkDialogManager;
+    }
+
+    /** Hides this component in its container. */
+    public void hideSelf() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
         }
     }
 

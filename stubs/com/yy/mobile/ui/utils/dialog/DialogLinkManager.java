@@ -5,12 +5,17 @@ package com.yy.mobile.ui.utils.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import java.lang.ref.WeakReference;
 
 public class DialogLinkManager {
     public final WeakReference<Context> mContext;
     public AlertDialog mDialog;
+
+    public interface OkDialogListener {
+        void onOk();
+    }
 
     public DialogLinkManager(Context context) {
         mContext = new WeakReference<>(context);
@@ -28,5 +33,18 @@ public class DialogLinkManager {
         mDialog = new AlertDialog.Builder(mContext.get()).create();
         dialog.createDialog(mDialog);
         mDialog.show();
+    }
+
+    public void showContentOkDialog(CharSequence content, CharSequence okText, boolean cancelable,
+                                    boolean canceledOnTouchOutside, final OkDialogListener listener) {
+        showDialog(new OkDialog(content, okText, 0, false, cancelable, canceledOnTouchOutside,
+            new com.yy.mobile.ui.utils.dialog.OkDialogListener() {
+                @Override
+                public void onOk() {
+                    if (listener != null) {
+                        listener.onOk();
+                    }
+                }
+            }));
     }
 }
