@@ -7,4 +7,8 @@ import io.reactivex.Observable;
 
 public interface IEntCore {
     <T extends IEntProtocol> Observable<T> registerBroadcast(Class<T> type);
+
+    void send(Object request);
+
+    IEntClient.SvcConnectState getSvcConnectState();
 }

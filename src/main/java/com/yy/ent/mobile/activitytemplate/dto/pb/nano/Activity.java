@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The pick-activity (PK) messages of the ent protocol: the state query, a pick, and the activity's notices.
+ * The pick-activity (PK) messages of the ent protocol: the state query, a pick, their answers and the activity's
+ * notices.
  * Types 1 (1v1) and 2 (draft) are the pick activities, 3 and 4 the same with gifts; status 1 is preparing,
  * 2 is running.
  */
@@ -27,6 +28,17 @@ public interface Activity {
         public String avatar = "";
         public String nick = "";
         public long picks;
+    }
+
+    /** Request: the state of the room's pick activity. */
+    final class PickInfoReq {
+    }
+
+    /** Request: a pick of an anchor in a round. */
+    final class PickReq {
+        public long actId;
+        public String groupId = "";
+        public long aid;
     }
 
     /** The answer to the state query. */

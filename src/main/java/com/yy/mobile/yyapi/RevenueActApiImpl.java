@@ -1,0 +1,9 @@
+package com.yy.mobile.yyapi;
+
+import com.yy.mobile.liveapi.revenue.IRevenueActApi;
+
+public class RevenueActApiImpl implements IRevenueActApi {
+    @Override
+    public void clear() {
+    }
+}
