@@ -29,4 +29,10 @@ public class DialogLinkManager {
         dialog.createDialog(mDialog);
         mDialog.show();
     }
+
+    public interface OkCancelDialogListener {
+        void onOk();
+
+        void onCancel();
+    }
 }

@@ -5,4 +5,6 @@ import android.app.Activity;
 
 public interface NavigationUtilApi {
     void toJSSupportedWebView(Activity activity, String url);
+
+    void toBindPhoneNumberActivity(Activity activity, boolean fromLogin);
 }

@@ -43,7 +43,7 @@ import com.yymobile.core.utils.IConnectivityCore
 class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChannelBaseParam> by parent, EventCompat {
 
     //脚手架event bind of project
-    private var mLiveViewingRoomProxySniperEventBinder: EventBinder? = null
+    private var mLiveViewingRoomProxySniperEventBinder: EventBinder<LiveViewingRoomProxy>? = null
 
     override fun onEventBind() {
         if (mLiveViewingRoomProxySniperEventBinder == null) {

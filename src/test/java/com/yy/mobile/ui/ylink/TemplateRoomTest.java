@@ -99,7 +99,7 @@ public class TemplateRoomTest {
 
         @Override
         protected IViewingRoom<IChannelBaseParam> createViewingRoom(@NonNull ComponentRoot root, @NonNull Bundle init) {
-            return new AudienceBaseViewingRoom(root, init, new FindSceneStrategy$$SpdtFactory().create());
+            return new AudienceLiveViewingRoom(root, init, new FindSceneStrategy$$SpdtFactory().create());
         }
 
         @Override

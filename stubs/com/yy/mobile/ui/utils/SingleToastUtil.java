@@ -1,0 +1,15 @@
+// Stand-in for the host app's toast helper: shows the text as a system toast of the app.
+package com.yy.mobile.ui.utils;
+
+import android.widget.Toast;
+
+import com.yy.mobile.config.BasicConfig;
+
+public final class SingleToastUtil {
+    private SingleToastUtil() {
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(BasicConfig.getInstance().getAppContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}
