@@ -26,11 +26,18 @@ import com.duowan.mobile.basemedia.watchlive.template.container.config.GeneralBa
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsMaker;
 import com.duowan.mobile.entlive.AudienceVideoViewFragmentWrapper;
+import com.duowan.mobile.entlive.BasicFuncitonComponentWrapper;
 import com.duowan.mobile.entlive.ChatEmotionComponentWrapper;
+import com.duowan.mobile.entlive.CustomFunctionComponentWrapper;
 import com.duowan.mobile.entlive.EntertainmentBaseConfigWrapper;
 import com.duowan.mobile.entlive.GuestPluginsComponentWrapper;
 import com.duowan.mobile.entlive.InteractiveExpandComponentWrapper;
 import com.duowan.mobile.entlive.MicOrderComponentWrapper;
+import com.duowan.mobile.entlive.NewPkActivitiesComponentWrapper;
+import com.duowan.mobile.entlive.NewPkActivitiesGiftComponentWrapper;
+import com.duowan.mobile.entlive.ProgramInfoFragmentWrapper;
+import com.duowan.mobile.entlive.TouchComponentWrapper;
+import com.duowan.mobile.entlive.TreasureChestComponentWrapper;
 import com.yy.android.small.plugin.PluginManager;
 import com.yy.android.small.pluginbase.IPluginEntryPoint;
 import com.yy.android.small.pluginbase.IPluginManager;
@@ -39,12 +46,19 @@ import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.manager.event.PluginActiveEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BasePluginEntLiveActivity;
+import com.yy.mobile.ui.basefunction.BasicFuncitonComponent;
 import com.yy.mobile.ui.chatemotion.ChatEmotionComponent;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
 import com.yy.mobile.ui.mic.MicOrderComponent;
+import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
+import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
 import com.yy.mobile.ui.plugins.components.GuestPluginsComponent;
 import com.yy.mobile.ui.privatechat.PrivateChatComponent;
+import com.yy.mobile.ui.profile.CustomFunctionComponent;
 import com.yy.mobile.ui.profile.InteractiveExpandComponent;
+import com.yy.mobile.ui.programinfo.ProgramInfoFragment;
+import com.yy.mobile.ui.touch.TouchComponent;
+import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.dispensechannel.DispenseChannelProtocol;
@@ -80,12 +94,21 @@ public class TemplateRoomTest {
             mComponentWrappers.put(PrivateChatComponent.class, EntertainmentBaseConfigWrapper.class);
             mComponentWrappers.put(GuestPluginsComponent.class, GuestPluginsComponentWrapper.class);
             mComponentWrappers.put(MicOrderComponent.class, MicOrderComponentWrapper.class);
+            mComponentWrappers.put(BasicFuncitonComponent.class, BasicFuncitonComponentWrapper.class);
+            mComponentWrappers.put(TouchComponent.class, TouchComponentWrapper.class);
+            mComponentWrappers.put(ProgramInfoFragment.class, ProgramInfoFragmentWrapper.class);
+            mComponentWrappers.put(CustomFunctionComponent.class, CustomFunctionComponentWrapper.class);
+            mComponentWrappers.put(NewPkActivitiesComponent.class, NewPkActivitiesComponentWrapper.class);
+            mComponentWrappers.put(NewPkActivitiesGiftComponent.class, NewPkActivitiesGiftComponentWrapper.class);
+            mComponentWrappers.put(TreasureChestComponent.class, TreasureChestComponentWrapper.class);
             mConfigToComponentMap.put(GeneralBaseConfig.class, new ArrayList<Class<? extends IComponent>>(Arrays.asList(
                 AudienceVideoViewFragment.class, InteractiveExpandComponent.class, ChatEmotionComponent.class,
                 MicOrderComponent.class)));
             mConfigToComponentMap.put(EntertainmentBaseConfig.class, new ArrayList<Class<? extends IComponent>>(Arrays.asList(
                 AudienceVideoViewFragment.class, InteractiveExpandComponent.class, PrivateChatComponent.class,
-                GuestPluginsComponent.class, ChatEmotionComponent.class)));
+                GuestPluginsComponent.class, ChatEmotionComponent.class, BasicFuncitonComponent.class, TouchComponent.class,
+                ProgramInfoFragment.class, CustomFunctionComponent.class, NewPkActivitiesComponent.class,
+                NewPkActivitiesGiftComponent.class, TreasureChestComponent.class)));
             mConfigExtendMap.put(EntertainmentBaseConfig.class, EntertainmentContainerConfig.class);
             mConfigExtendMap.put(GeneralBaseConfig.class, GeneralContainerConfig.class);
         }
@@ -164,6 +187,13 @@ public class TemplateRoomTest {
         assertTrue(in(room, R.id.basic_live_private_chat_component) instanceof PrivateChatComponent);
         assertTrue(in(room, R.id.basic_play_center_plugin) instanceof GuestPluginsComponent);
         assertTrue(in(room, R.id.basic_live_chat_emotion_component) instanceof ChatEmotionComponent);
+        assertTrue(in(room, R.id.basic_live_basic_function_component) instanceof BasicFuncitonComponent);
+        assertTrue(in(room, R.id.basic_live_touch_component) instanceof TouchComponent);
+        assertTrue(in(room, R.id.basic_live_program_info_component) instanceof ProgramInfoFragment);
+        assertTrue(in(room, R.id.basic_live_custom_func_component) instanceof CustomFunctionComponent);
+        assertTrue(in(room, R.id.basic_live_pk_component) instanceof NewPkActivitiesComponent);
+        assertTrue(in(room, R.id.basic_live_pk_gift_component) instanceof NewPkActivitiesGiftComponent);
+        assertTrue(in(room, R.id.basic_live_treasure_chest_component) instanceof TreasureChestComponent);
         assertSame(in(room, R.id.basic_live_private_chat_component), room.component(PrivateChatComponent.class));
     }
 
