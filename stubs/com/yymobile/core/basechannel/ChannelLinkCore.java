@@ -67,6 +67,12 @@ public class ChannelLinkCore implements IChannelLinkCore {
     }
 
     @Override
+    public void joinChannelByKickMulti(long sid, long ssid, ChannelInfo kick, String templateId,
+                                       HashMap<String, String> extendInfo) {
+        sent.add("joinChannelByKickMulti " + sid + " " + ssid + " " + kick.topSid + " " + templateId);
+    }
+
+    @Override
     public HashMap<String, String> getExtendInfo() {
         return extendInfo;
     }

@@ -17,6 +17,9 @@ public interface IChannelLinkCore {
 
     void joinChannel(long sid, long ssid, String password, String templateId, HashMap<String, String> extendInfo);
 
+    void joinChannelByKickMulti(long sid, long ssid, ChannelInfo kick, String templateId,
+                                HashMap<String, String> extendInfo);
+
     HashMap<String, String> getExtendInfo();
 
     String getTemplateId();

@@ -3,4 +3,6 @@ package com.yymobile.core.media;
 
 public interface IMediaCore {
     boolean channelHasVideo();
+
+    void switchVoice(boolean on);
 }

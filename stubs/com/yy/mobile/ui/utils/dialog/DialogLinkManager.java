@@ -5,6 +5,9 @@ package com.yy.mobile.ui.utils.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.widget.EditText;
 
 import java.lang.ref.WeakReference;
 
@@ -30,9 +33,41 @@ public class DialogLinkManager {
         mDialog.show();
     }
 
+    /** A dialog asking for a line of text: confirm gets the text, cancel the refusal. */
+    public void showInputDialog(CharSequence title, boolean numberOnly, boolean cancelable,
+                                boolean canceledOnTouchOutside, final InputDialogListener listener) {
+        if (!checkActivityValid()) {
+            return;
+        }
+        final EditText input = new EditText(mContext.get());
+        input.setInputType(numberOnly ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+        mDialog = new AlertDialog.Builder(mContext.get()).setTitle(title).setView(input).create();
+        mDialog.setCancelable(cancelable);
+        mDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.confirm(input.getText().toString());
+            }
+        });
+        mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.cancel();
+            }
+        });
+        mDialog.show();
+    }
+
     public interface OkCancelDialogListener {
         void onOk();
 
         void onCancel();
+    }
+
+    public interface InputDialogListener {
+        void cancel();
+
+        boolean confirm(String content);
     }
 }

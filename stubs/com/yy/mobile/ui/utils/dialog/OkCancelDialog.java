@@ -22,6 +22,15 @@ public class OkCancelDialog implements BaseDialog {
         this.listener = listener;
     }
 
+    public OkCancelDialog(CharSequence message, boolean cancelable, OkCancelDialogListener listener) {
+        this(message, "确定", "取消", cancelable, listener);
+    }
+
+    public OkCancelDialog(CharSequence message, CharSequence okLabel, CharSequence cancelLabel, boolean cancelable,
+            OkCancelDialogListener listener) {
+        this(message, okLabel, cancelLabel, cancelable, cancelable, listener);
+    }
+
     @Override
     public void createDialog(AlertDialog dialog) {
         dialog.setMessage(message);

@@ -19,6 +19,10 @@ public class OkDialog implements BaseDialog {
         this.listener = listener;
     }
 
+    public OkDialog(CharSequence message, boolean cancelable, OkDialogListener listener) {
+        this(message, "", 0, false, cancelable, false, listener);
+    }
+
     @Override
     public void createDialog(AlertDialog dialog) {
         dialog.setMessage(message);

@@ -1,0 +1,16 @@
+// Stand-in for the host app's event: the live service changed the current channel's hosting (tuoren) channel.
+package com.yy.mobile.plugin.main.events;
+
+import com.yymobile.core.channel.ChannelInfo;
+
+public class IChannelLinkClient_onChannelTuoRenChanged_EventArgs {
+    private final ChannelInfo mInfo;
+
+    public IChannelLinkClient_onChannelTuoRenChanged_EventArgs(ChannelInfo info) {
+        mInfo = info;
+    }
+
+    public ChannelInfo getInfo() {
+        return mInfo;
+    }
+}
