@@ -1,5 +1,10 @@
-// Stand-in for the host app's core error.
+// Stand-in for the host app's core error: the service's error code.
 package com.yymobile.core;
 
 public class CoreError {
+    public final int code;
+
+    public CoreError(int code) {
+        this.code = code;
+    }
 }

@@ -11,7 +11,7 @@ import com.duowan.mobile.basemedia.watchlive.template.FindSceneStrategy;
 import com.duowan.mobile.basemedia.watchlive.template.IChannelBaseParam;
 import com.duowan.mobile.basemedia.watchlive.template.TemplateRoomPresenter;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsMaker;
-import com.duowan.mobile.entlive.ComponentsFactoryIpml_livetemplate;
+import com.duowan.mobile.entlive.ComponentsFactoryIpml_pluginunionlive;
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.SpdtInject;
 
@@ -28,13 +28,13 @@ public class LiveTemplatePresenter extends TemplateRoomPresenter<LiveTemplateAct
 
     @Override
     protected ComponentsMaker createMaker() {
-        return new ComponentsMaker(new ComponentsFactoryIpml_livetemplate());
+        return new ComponentsMaker(new ComponentsFactoryIpml_pluginunionlive());
     }
 
 
     @Override
     protected IViewingRoom<IChannelBaseParam> createViewingRoom(@NonNull ComponentRoot componentRoot, @NonNull Bundle init) {
-        return new AudienceBaseViewingRoom(componentRoot, init, strategy);
+        return new AudienceLiveViewingRoom(componentRoot, init, strategy);
     }
 
     @Override

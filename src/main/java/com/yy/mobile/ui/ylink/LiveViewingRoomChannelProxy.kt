@@ -69,7 +69,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
     private var joinChannelStampTime: Long = 0
     private val networkWarningManager = NetworkWarningManager()
 
-    private var mLiveViewingRoomChannelProxySniperEventBinder: EventBinder? = null
+    private var mLiveViewingRoomChannelProxySniperEventBinder: EventBinder<LiveViewingRoomChannelProxy>? = null
     override fun onEventBind() {
         if (mLiveViewingRoomChannelProxySniperEventBinder == null) {
             mLiveViewingRoomChannelProxySniperEventBinder = `LiveViewingRoomChannelProxy$$EventBinder`()
@@ -339,7 +339,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
     fun onCurrentMultiKick(busEventArgs: IChannelLinkClient_onCurrentMultiKick_EventArgs) {
         val kick = busEventArgs.kick
         dialogManager.showDialog(OkCancelDialog(getActivity().getString(R.string.str_kick_other_client), false,
-                object : OkCancelDialogListener {
+                object : OkCancelDialogListener() {
                     override fun onOk() {
                         MLog.info(TAG, "onCurrentMultiKick sid = $sid; subsid = $sSid; kick.sid = ${kick.topSid}")
                         if (sid == 0L) {
@@ -402,7 +402,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
     private fun showJoinChannelFailedDialogByStr(errorStr: String) {
         MLog.info(TAG, "进频道失败：$errorStr")
         dialogManager.showDialog(OkCancelDialog(errorStr, "随便看看", "回到首页", false,
-                object : OkCancelDialogListener {
+                object : OkCancelDialogListener() {
                     override fun onOk() {
                         if (MLog.isLogLevelAboveDebug()) {
                             MLog.debug(TAG, "自动上滑到下个直播间")

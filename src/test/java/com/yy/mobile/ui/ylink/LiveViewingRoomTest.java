@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom;
 import com.duowan.mobile.entlive.events.LiveActivityFinshEventArgs;
 import com.duowan.mobile.entlive.events.ShowBindPhoneDialogEventArgs;
 import com.example.configcenter.Publess;
-import com.yy.android.sniper.api.darts.DartsApi;
-import com.yy.android.sniper.api.darts.DartsFactory;
-import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginFail_EventArgs;
@@ -40,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,16 +47,14 @@ import java.util.List;
 /** The live room's own events, as its viewing room hands them to LiveViewingRoomProxy. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewingRoomTest {
-    private ActivityController<TemplateRoomTest.RoomActivity> controller;
-    private TemplateRoomTest.RoomActivity room;
+    private ActivityController<LiveTemplateActivity> controller;
+    private LiveTemplateActivity room;
 
     @Before
     public void openRoom() {
-        PluginBus.INSTANCE.get();
         LoginUtil.isLogined(); // the host's sign-in state is up before anybody signs in
-        DartsApi.init(new DartsFactory[] {new pluginunionlive$$$DartsFactory$$$proxy()});
-        controller = Robolectric.buildActivity(TemplateRoomTest.RoomActivity.class,
-            new Intent().putExtra("channel_sid", new long[] {31}).putExtra("channel_ssid", new long[] {41})).setup();
+        TemplateRoomTest.startPlugin();
+        controller = TemplateRoomTest.open("16777217", 31, 41);
         room = controller.get();
     }
 
