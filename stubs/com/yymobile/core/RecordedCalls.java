@@ -59,7 +59,9 @@ public final class RecordedCalls {
     }
 
     public static void clear() {
-        CALLS.clear();
+        for (List<Call> calls : CALLS.values()) {
+            calls.clear();
+        }
     }
 
     @SuppressWarnings("unchecked")

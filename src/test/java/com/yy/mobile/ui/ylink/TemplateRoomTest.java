@@ -63,7 +63,7 @@ public class TemplateRoomTest {
         startPlugin();
     }
 
-    static void startPlugin() {
+    public static void startPlugin() {
         if (!PluginManager.INSTANCE.isActived("pluginunionlive")) {
             PluginManager.INSTANCE.activate("pluginunionlive", PluginEntryPoint.INSTANCE);
             PluginConfigManager.getInstance().putPlugin("16777217", "entertainment");
@@ -71,7 +71,7 @@ public class TemplateRoomTest {
     }
 
     /** The live room that the multi-mic command starts for a channel (template id in the room's intent). */
-    static ActivityController<LiveTemplateActivity> open(String templateId, long sid, long ssid) {
+    public static ActivityController<LiveTemplateActivity> open(String templateId, long sid, long ssid) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PluginEntryPoint.INSTANCE.mainEntry(new Intent("START_ACTION_MULTI_MIC").putExtra("KEY", "toMobileLiveMultiMicActivity")
             .putExtra("channel_sid", new long[] {sid}).putExtra("channel_ssid", new long[] {ssid}), host, null);
