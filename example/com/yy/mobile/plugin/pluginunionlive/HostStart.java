@@ -74,8 +74,8 @@ public class HostStart {
         if (Temp.getCurrentBussinessId() != null) {
             System.out.println("scene: " + Temp.getCurrentBussinessId());
             for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                System.out.println("  " + f.getClass().getSimpleName() + " in "
-                    + (f.getId() == 0 ? "-" : screen.getResources().getResourceEntryName(f.getId())));
+                System.out.println("  " + f.getClass().getSimpleName() + " in container " + (f.getId() > 0x7f000000
+                    ? screen.getResources().getResourceEntryName(f.getId()) : String.valueOf(f.getId())));
             }
             ViewGroup modules = screen.findViewById(R.id.live_module_layer);
             if (modules != null) {

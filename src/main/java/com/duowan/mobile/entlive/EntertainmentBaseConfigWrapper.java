@@ -15,7 +15,7 @@ public class EntertainmentBaseConfigWrapper extends AbstractComponentWrapper<Pri
 	public EntertainmentBaseConfigWrapper() {
 		super(500);
 		mConfigs = new HashMap<>();
-	mConfigs.put(EntertainmentBaseConfig.class,new InitConfig(500,com.yy.mobile.plugin.pluginunionlive.R.id.basic_live_private_chat_component));	}
+	mConfigs.put(EntertainmentBaseConfig.class,new InitConfig(500,1));	}
 
 
   @Override

@@ -4,12 +4,14 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
+import com.yy.mobile.plugin.pluginunionlive.R;
 
 /**
  * 插件内直播页面的基类：创建 @DelegateBind 指定的 presenter 并把页面的生命周期交给它，
@@ -32,6 +34,18 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
         mPresenter = Presenters.create(this);
         mPresenter.attachView((V) this);
         mPresenter.onCreate(savedInstanceState);
+    }
+
+    /**
+     * 私聊组件的容器 id 是 1（EntertainmentBaseConfigWrapper），布局里的 id 由 aapt 生成，这里改成 1
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View privateChatContainer = findViewById(R.id.basic_live_private_chat_component);
+        if (privateChatContainer != null) {
+            privateChatContainer.setId(1);
+        }
     }
 
     @Override

@@ -105,7 +105,7 @@ public class TemplateRoomTest {
         assertTrue(((ChannelLinkCore) ICoreManagerBase.getChannelLinkCore()).sent.contains("joinChannel 10 20  16777217"));
         assertTrue(in(room, R.id.basic_live_video_component) instanceof AudienceVideoViewFragment);
         assertTrue(in(room, R.id.basic_live_seft_defind_component) instanceof InteractiveExpandComponent);
-        assertTrue(in(room, R.id.basic_live_private_chat_component) instanceof PrivateChatComponent);
+        assertTrue(in(room, 1) instanceof PrivateChatComponent);
         assertTrue(in(room, R.id.basic_play_center_plugin) instanceof GuestPluginsComponent);
         assertTrue(in(room, R.id.basic_live_chat_emotion_component) instanceof ChatEmotionComponent);
         assertTrue(in(room, R.id.basic_live_basic_function_component) instanceof BasicFuncitonComponent);
@@ -129,14 +129,14 @@ public class TemplateRoomTest {
     public void aTemplateWithoutPluginShowsTheGeneralSceneUntilThePluginIsActive() {
         LiveTemplateActivity room = room("30001", 11, 21);
         assertTrue(in(room, R.id.basic_live_mic_order_component) instanceof MicOrderComponent);
-        assertNull(in(room, R.id.basic_live_private_chat_component));
+        assertNull(in(room, 1));
 
         PluginConfigManager.getInstance().putPlugin("30001", "entertainment");
         RxBus.getDefault().post(new PluginActiveEvent("pluginunionlive", true));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(in(room, R.id.basic_live_mic_order_component));
-        assertTrue(in(room, R.id.basic_live_private_chat_component) instanceof PrivateChatComponent);
+        assertTrue(in(room, 1) instanceof PrivateChatComponent);
     }
 
     @Test
@@ -161,6 +161,6 @@ public class TemplateRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("16777217", ICoreManagerBase.getChannelLinkCore().getTemplateId());
-        assertTrue(in(room, R.id.basic_live_private_chat_component) instanceof PrivateChatComponent);
+        assertTrue(in(room, 1) instanceof PrivateChatComponent);
     }
 }
