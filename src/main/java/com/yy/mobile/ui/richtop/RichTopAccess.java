@@ -2,6 +2,7 @@ package com.yy.mobile.ui.richtop;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.richtop.core.IRichTopCore;
+import com.yy.mobile.ui.richtop.ui.RichTopGiftRecordComponent;
 import com.yy.mobile.ui.richtop.ui.RichTopListAdapter;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.channel.ChannelInfo;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 贡献榜入口：在所给的父布局中显示当前频道的贡献榜（前三名）和送给我的礼物，点击时通知点击监听
+ * 贡献榜入口：在所给的父布局中显示当前频道的贡献榜（前三名）和送给我的礼物，点击时打开礼物记录面板并通知点击监听
  */
 public class RichTopAccess implements EventCompat {
 
@@ -58,6 +60,9 @@ public class RichTopAccess implements EventCompat {
         mRichTopView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, RichTopGiftRecordComponent.instance()).addToBackStack(null)
+                        .commitAllowingStateLoss();
                 for (View.OnClickListener listener : new ArrayList<>(mClickListeners)) {
                     listener.onClick(view);
                 }
