@@ -5,6 +5,7 @@ package com.yymobile.core.basechannel;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
@@ -37,6 +38,13 @@ public class ChannelLinkCore implements IChannelLinkCore {
                 public void accept(IChannelLinkClient_leaveCurrentChannel_EventArgs e) {
                     channelState = ChannelState.No_Channel;
                     currentTopMicId = 0;
+                }
+            });
+        RxBus.getDefault().register(IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs.class)
+            .subscribe(new Consumer<IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs>() {
+                @Override
+                public void accept(IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs e) {
+                    currentTopMicId = e.getNewTopUid();
                 }
             });
     }

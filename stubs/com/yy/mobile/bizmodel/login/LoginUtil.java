@@ -1,11 +1,13 @@
 // Stand-in for the host app's sign-in state: logged in from the IAuthClient_onLoginSucceed_EventArgs that the
-// host's sign-in service posts; the login dialog is the host's and is only recorded.
+// host's sign-in service posts, out from its IAuthClient_onLogout_EventArgs; the login dialog is the host's and is
+// only recorded.
 package com.yy.mobile.bizmodel.login;
 
 import android.content.Context;
 
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
+import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,13 @@ public final class LoginUtil {
                 @Override
                 public void accept(IAuthClient_onLoginSucceed_EventArgs e) {
                     sUid = e.getUid();
+                }
+            });
+        RxBus.getDefault().register(IAuthClient_onLogout_EventArgs.class)
+            .subscribe(new Consumer<IAuthClient_onLogout_EventArgs>() {
+                @Override
+                public void accept(IAuthClient_onLogout_EventArgs e) {
+                    sUid = 0;
                 }
             });
     }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.programinfo;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.live.module.followguide.FollowGuideModule;
+import com.yy.live.module.followguide.IFollowGuideFragment;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.main.events.IUserClient_onRequestDetailUserInfo_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
@@ -18,14 +23,17 @@ import com.yy.mobile.ui.programinfo.mvp.IProgramInfoPresenter;
 import com.yy.mobile.ui.utils.StringUtil;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.channelofficialInfo.IChannelOfficialInfoCore;
 import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.user.IUserCore;
 import com.yymobile.core.user.UserInfo;
 
+import java.util.Map;
+
 /**
- * 主播信息头：主播昵称、头像、认证标识和在线人数
+ * 主播信息头：主播昵称、头像、认证标识、在线人数和关注按钮（关注引导提示显示在它下方）
  */
-public class ProgramInfoFragment extends Component {
+public class ProgramInfoFragment extends Component implements IFollowGuideFragment {
     private static final String TAG = "ProgramInfoFragment";
 
     protected long mUid;
@@ -33,6 +41,10 @@ public class ProgramInfoFragment extends Component {
     protected ImageView mAuthVImg;
     private TextView mAnchorName;
     private TextView mOnlineCount;
+    private View mFollowIcon;
+    private boolean mHasQueryFollow;
+    private boolean mIsFollowed;
+    private FollowGuideModule mFollowGuideModule;
     private IProgramInfoPresenter mIProgramInfoPresenter;
     private EventBinder mProgramInfoFragmentSniperEventBinder;
 
@@ -56,6 +68,7 @@ public class ProgramInfoFragment extends Component {
         mAnchorImg = view.findViewById(R.id.iv_anchor_portrait);
         mAuthVImg = view.findViewById(R.id.iv_anchor_auth_v);
         mOnlineCount = view.findViewById(R.id.tv_online_count);
+        mFollowIcon = view.findViewById(R.id.tv_anchor_follow);
         return view;
     }
 
@@ -66,6 +79,8 @@ public class ProgramInfoFragment extends Component {
         }
         mProgramInfoFragmentSniperEventBinder.bindEvent(this);
         super.onViewCreated(view, savedInstanceState);
+        mFollowGuideModule = new FollowGuideModule(this, ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)
+                .isOfficialProgram(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid));
         if (mUid > 0) {
             refreshAnchorInfo(false, mUid, "ProgramInfoFragment#onViewCreated");
             requestSubscribe();
@@ -74,6 +89,7 @@ public class ProgramInfoFragment extends Component {
 
     @Override
     public void onDestroyView() {
+        mFollowGuideModule.onDestroyView();
         super.onDestroyView();
         if (mProgramInfoFragmentSniperEventBinder != null) {
             mProgramInfoFragmentSniperEventBinder.unBindEvent();
@@ -133,5 +149,62 @@ public class ProgramInfoFragment extends Component {
 
     public void setProgramInfoPresenter(IProgramInfoPresenter presenter) {
         mIProgramInfoPresenter = presenter;
+    }
+
+    @Override
+    public void onOrientationChanged(boolean isLandscape) {
+        mFollowGuideModule.onOrientationChanged(isLandscape);
+    }
+
+    @BusEvent(sync = true)
+    public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs args) {
+        mFollowGuideModule.onJoinChannelSuccess();
+    }
+
+    /**
+     * 关注查询的结果：本人关注了哪些主播
+     */
+    @BusEvent(sync = true)
+    public void onQueryBookAnchorBatchResult(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs args) {
+        Map<Long, Boolean> friendList = args.getFriendList();
+        if (args.getAnchorUid() == LoginUtil.getUid() && friendList != null && friendList.containsKey(mUid)) {
+            mHasQueryFollow = true;
+            mIsFollowed = friendList.get(mUid);
+        }
+    }
+
+    @Override
+    public Context provideContext() {
+        return getContext();
+    }
+
+    @Override
+    public View getFollowIcon() {
+        return mFollowIcon;
+    }
+
+    @Override
+    public long getUid() {
+        return mUid;
+    }
+
+    @Override
+    public boolean hasQueryFollow() {
+        return mHasQueryFollow;
+    }
+
+    @Override
+    public boolean isFollowed() {
+        return mIsFollowed;
+    }
+
+    @Override
+    public boolean isLandscape() {
+        return isLandScapeMode();
+    }
+
+    @Override
+    public boolean isChatInputShow() {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.yymobile.core.EnvUriSetting;
 import com.yymobile.core.UriProvider;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,6 +41,9 @@ public class CommonConfigFactoryTest {
 
     @Test
     public void fetchesOnceAndHandsOutOnlyTheAskedType() throws Exception {
+        Field held = CommonConfigFactory.class.getDeclaredField("commonConfig"); // held for the process: start from none
+        held.setAccessible(true);
+        held.set(null, null);
         AtomicInteger requests = new AtomicInteger();
         int[] status = {500};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -1,11 +1,12 @@
 package com.yy.mobile.ui.basefunction.followguide;
 
+import android.support.v4.app.FragmentActivity;
 import android.util.SparseBooleanArray;
 
 import com.yy.mobile.util.log.MLog;
 
 /**
- * 关注引导条的状态：每种展示类型是否正在展示、是否已经引导关注成功
+ * 关注引导条：在直播间中显示，并记录每种展示类型是否正在展示、是否已经引导关注成功
  */
 public class LoginFollowGuideManager {
     private static final String TAG = "LoginFollowGuideManager";
@@ -15,6 +16,13 @@ public class LoginFollowGuideManager {
 
     public static LoginFollowGuideManager instance() {
         return INSTANCE;
+    }
+
+    /** 在直播间页面上显示 showType 类型的关注引导条 */
+    public void showFollowGuide(FragmentActivity activity, int showType) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FollowGuideComponent.getInstance(showType), FollowGuideComponent.TAG)
+                .commitAllowingStateLoss();
     }
 
     public void updateFollowGuideShownState(int showType, boolean shown) {
