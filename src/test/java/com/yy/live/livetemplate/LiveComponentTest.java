@@ -79,7 +79,7 @@ public class LiveComponentTest {
     }
 
     /** The noble seat, which NobleSeatModule's controller puts on the room's content. */
-    public static View nobleSeat(LiveTemplateActivity room) {
+    private static View nobleSeat(LiveTemplateActivity room) {
         ViewGroup content = room.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View v = content.getChildAt(i);
