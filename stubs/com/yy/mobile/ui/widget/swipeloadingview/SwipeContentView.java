@@ -1,7 +1,8 @@
-// Stand-in for the host app's swipe layer: a finger's drag goes to the delegate as onScroll (x, y: how far the
-// finger went left / up); a release past a quarter of the view ends the swipe in that direction (from LEFT, a
-// swipe to the right ends at CENTER) with onFling and onScrollFinish; flingToDirection ends one directly. A drag
-// in a disabled direction is left to the views inside.
+// Stand-in for the host app's swipe layer: a finger's drag goes to the delegate as onScroll (x, y: the content's
+// offset to the left / up, counted from CENTER, where LEFT rests one width away); a release past a quarter of the
+// view ends the swipe in that direction (from LEFT, a swipe to the right ends at CENTER) with onFling and
+// onScrollFinish, a shorter one goes back; each ends with an onScroll at the place reached, and flingToDirection
+// ends one directly. A drag in a disabled direction is left to the views inside.
 package com.yy.mobile.ui.widget.swipeloadingview;
 
 import android.content.Context;
@@ -42,8 +43,17 @@ public class SwipeContentView extends FrameLayout {
     public void flingToDirection(SwipeDirection from, SwipeDirection to, int velocity, boolean animate) {
         position = to;
         if (delegate != null) {
+            settle(from, to, to);
             delegate.onScrollFinish(from, to);
         }
+    }
+
+    // the last step of a swipe: the content at the resting place of "at"
+    private void settle(SwipeDirection from, SwipeDirection to, SwipeDirection at) {
+        boolean vertical = at == SwipeDirection.TOP || at == SwipeDirection.BOTTOM;
+        int y = at == SwipeDirection.BOTTOM ? getHeight() : at == SwipeDirection.TOP ? -getHeight() : 0;
+        delegate.onScroll(from, to, at == SwipeDirection.LEFT ? getWidth() : 0, y,
+            vertical || at == SwipeDirection.LEFT ? 1f : 0f, vertical);
     }
 
     private static SwipeDirection direction(int x, int y) {
@@ -81,18 +91,21 @@ public class SwipeContentView extends FrameLayout {
                     vertical = dragging == SwipeDirection.TOP || dragging == SwipeDirection.BOTTOM;
                 }
                 if (dragging != null && dragging != SwipeDirection.CENTER && delegate != null) {
-                    float percent = vertical ? Math.abs(y) / (float) getHeight() : Math.abs(x) / (float) getWidth();
-                    delegate.onScroll(position, dragging, x, y, Math.min(1f, percent), vertical);
+                    int sx = (position == SwipeDirection.LEFT ? getWidth() : 0) + x;
+                    float percent = vertical ? Math.abs(y) / (float) getHeight() : Math.abs(sx) / (float) getWidth();
+                    delegate.onScroll(position, dragging, sx, y, Math.min(1f, percent), vertical);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging != null && dragging != SwipeDirection.CENTER
-                    && (vertical ? Math.abs(y) * 4 > getHeight() : Math.abs(x) * 4 > getWidth())) {
+                if (dragging != null && dragging != SwipeDirection.CENTER && delegate != null) {
                     SwipeDirection from = position;
-                    position = from == SwipeDirection.LEFT && dragging == SwipeDirection.RIGHT ? SwipeDirection.CENTER : dragging;
-                    if (delegate != null) {
+                    if (vertical ? Math.abs(y) * 4 > getHeight() : Math.abs(x) * 4 > getWidth()) {
+                        position = from == SwipeDirection.LEFT && dragging == SwipeDirection.RIGHT ? SwipeDirection.CENTER : dragging;
+                        settle(from, position, position);
                         delegate.onFling(from, position);
                         delegate.onScrollFinish(from, position);
+                    } else {
+                        settle(from, dragging, from);
                     }
                 }
                 dragging = null;
