@@ -88,8 +88,9 @@ public class ClearScreenTest {
         assertEquals(View.VISIBLE, restore.getVisibility());
         assertEquals(View.VISIBLE, leave.getVisibility());
 
+        int asked = RecordedCalls.of(IMicAudienceCore.class, "preLeaveChannel").size();
         leave.performClick();
-        assertEquals(1, RecordedCalls.of(IMicAudienceCore.class, "preLeaveChannel").size());
+        assertEquals(asked + 1, RecordedCalls.of(IMicAudienceCore.class, "preLeaveChannel").size());
 
         int shown = RecordedCalls.of(IHiidoStatisticCore.class, "sendEventStatistic_Channel").size();
         restore.performClick();

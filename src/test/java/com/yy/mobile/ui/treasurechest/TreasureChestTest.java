@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.duowan.mobile.entlive.events.IFlowerClient_onFlowerSendResult_EventArgs;
 import com.duowan.mobile.entlive.events.IGiftClient_onSendFreeGiftWithError_EventArgs;
 import com.duowan.mobile.entlive.events.IGiftClient_onSendPaidGift_EventArgs;
@@ -44,11 +46,13 @@ import com.yymobile.core.statistic.IHiidoStatisticNewCore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -117,7 +121,7 @@ public class TreasureChestTest {
         if (uid != 0) {
             RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(uid));
         } else {
-            java.lang.reflect.Field signedIn = LoginUtil.class.getDeclaredField("sUid");
+            Field signedIn = LoginUtil.class.getDeclaredField("sUid");
             signedIn.setAccessible(true);
             signedIn.setLong(null, 0); // nobody signed in
         }
@@ -179,7 +183,7 @@ public class TreasureChestTest {
         List<RecordedCalls.Call> reports = RecordedCalls.of(IHiidoStatisticNewCore.class, "sendEventStatistic");
         assertEquals("[10203, 0001]", reports.get(reports.size() - 2).args.subList(0, 2).toString());
         assertEquals("[10203, 0002]", reports.get(reports.size() - 1).args.subList(0, 2).toString());
-        assertEquals(String.valueOf(uid), ((java.util.Map<?, ?>) reports.get(reports.size() - 1).args.get(2)).get("key1"));
+        assertEquals(String.valueOf(uid), ((Map<?, ?>) reports.get(reports.size() - 1).args.get(2)).get("key1"));
 
         init = "{\"code\":0,\"data\":{\"actValid\":false,\"leftNum\":0,\"countDown\":0}}";
         RxBus.getDefault().post(new TreasureTerminateProtocol());
@@ -289,8 +293,8 @@ public class TreasureChestTest {
         enter(nextUid++);
         waitFor(() -> timer().equals("01:05"));
         click(R.id.iv_treasure_chest);
-        assertEquals("yymobile://Treasure/Roll", com.alibaba.android.arouter.launcher.ARouter.getInstance().navigated
-            .get(com.alibaba.android.arouter.launcher.ARouter.getInstance().navigated.size() - 1).toString());
+        List<Uri> routed = ARouter.getInstance().navigated;
+        assertEquals("yymobile://Treasure/Roll", routed.get(routed.size() - 1).toString());
 
         RxBus.getDefault().post(new IChatEmotionClient_onChatInputSwitch_EventArgs(true));
         assertFalse(shown());
