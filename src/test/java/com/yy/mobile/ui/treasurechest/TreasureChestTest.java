@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
+import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.main.events.IChatEmotionClient_onChatInputSwitch_EventArgs;
@@ -46,7 +47,6 @@ import com.yymobile.core.statistic.IHiidoStatisticNewCore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -115,16 +115,10 @@ public class TreasureChestTest {
     }
 
     /** A viewer (signed in when uid != 0) in the room of channel 70/71, after the service joined it. */
-    private void enter(long uid) throws Exception {
+    private void enter(long uid) {
         this.uid = uid;
         LoginUtil.isLogined();
-        if (uid != 0) {
-            RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(uid));
-        } else {
-            Field signedIn = LoginUtil.class.getDeclaredField("sUid");
-            signedIn.setAccessible(true);
-            signedIn.setLong(null, 0); // nobody signed in
-        }
+        RxBus.getDefault().post(uid != 0 ? new IAuthClient_onLoginSucceed_EventArgs(uid) : new IAuthClient_onLogout_EventArgs());
         RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(new ChannelInfo()));
         controller = TemplateRoomTest.open("16777217", 70, 71);
         room = controller.get();
