@@ -37,6 +37,7 @@ public class ChannelLinkCore implements IChannelLinkCore {
                 @Override
                 public void accept(IChannelLinkClient_leaveCurrentChannel_EventArgs e) {
                     channelState = ChannelState.No_Channel;
+                    currentChannelInfo = new ChannelInfo();
                     currentTopMicId = 0;
                 }
             });

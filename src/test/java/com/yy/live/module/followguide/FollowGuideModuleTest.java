@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -82,7 +83,9 @@ public class FollowGuideModuleTest {
         server.start();
         System.setProperty("yy.uri.host", "http://127.0.0.1:" + server.getAddress().getPort());
         UriProvider.init(EnvUriSetting.getUriSetting());
-        // the config as the factory hands it out (fetched now, or already held from an earlier fetch)
+        Field held = CommonConfigFactory.class.getDeclaredField("commonConfig"); // held for the process: start from none
+        held.setAccessible(true);
+        held.set(null, null);
         CommonConfigFactory.INSTANCE.getCommonConfig(CommonConfigFactory.FOLLOW_GUIDE_TYPE, c -> {
             config = c;
             return Unit.INSTANCE;

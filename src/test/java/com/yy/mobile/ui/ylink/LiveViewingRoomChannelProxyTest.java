@@ -121,7 +121,8 @@ public class LiveViewingRoomChannelProxyTest {
         OtherUserCurrentChannelKickoffInfo kick = new OtherUserCurrentChannelKickoffInfo();
         kick.uid = 99;
         RxBus.getDefault().post(new IChannelLinkClient_onOtherUserCurrentChannelKickoff_EventArgs(kick));
-        assertEquals(Arrays.<Object>asList(99L, false), RecordedCalls.of(IUserCore.class, "requestDetailUserInfo").get(0).args);
+        List<RecordedCalls.Call> asked = RecordedCalls.of(IUserCore.class, "requestDetailUserInfo");
+        assertEquals(Arrays.<Object>asList(99L, false), asked.get(asked.size() - 1).args);
 
         UserInfo info = new UserInfo();
         info.nickName = "阿星";

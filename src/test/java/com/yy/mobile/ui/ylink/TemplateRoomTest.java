@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.yy.android.small.plugin.PluginManager;
 import com.yy.live.livetemplate.LiveComponent;
 import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.plugin.manager.event.PluginActiveEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -34,6 +35,7 @@ import com.yy.mobile.ui.touch.TouchComponent;
 import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelLinkCore;
+import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.dispensechannel.DispenseChannelProtocol;
 import com.yymobile.core.pluginsconfig.PluginConfigManager;
 
@@ -151,6 +153,7 @@ public class TemplateRoomTest {
 
     @Test
     public void aChannelWithoutTemplateIsPreparedUntilTheServiceNamesItsType() {
+        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(new ChannelInfo())); // no channel before
         LiveTemplateActivity room = room(null, 13, 23);
         assertTrue(DispenseChannelProtocol.SENT.contains("13/23"));
         assertNull(in(room, R.id.basic_live_video_component));
