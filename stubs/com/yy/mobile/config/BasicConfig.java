@@ -24,10 +24,6 @@ public class BasicConfig {
         return appContext;
     }
 
-    public void setAppContext(Context context) {
-        appContext = context;
-    }
-
     public boolean isDebuggable() {
         return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

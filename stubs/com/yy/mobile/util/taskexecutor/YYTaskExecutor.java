@@ -22,10 +22,6 @@ public final class YYTaskExecutor {
         MAIN.postDelayed(task, delayMillis);
     }
 
-    public static void removeRunnableFromMainThread(Runnable task) {
-        MAIN.removeCallbacks(task);
-    }
-
     public static void execute(Runnable task) {
         WORKER.execute(task);
     }
