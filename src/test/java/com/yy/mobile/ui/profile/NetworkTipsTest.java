@@ -121,13 +121,14 @@ public class NetworkTipsTest {
 
     @Test
     public void thePausedTipFollowsThePlayDelayAndGoesOnStopLiveAndOnLeave() {
-        View tip = room.findViewById(R.id.tv_live_anchor_network_tips);
+        TextView tip = room.findViewById(R.id.tv_live_anchor_network_tips);
         ((RxBus) EventApi.getPluginBus("Live")).post(new VideoPlayDelayInfoEventArgs(2000));
         RxBus.getDefault().post(new MetaDataChangeEventArgs(true));
         idle(1900);
         assertEquals(View.GONE, tip.getVisibility());
         idle(100);
         assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("主播暂停了画面，请稍候", tip.getText().toString());
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_live_anchor_network_icon).getVisibility());
 
         RxBus.getDefault().post(new IMobileLiveClient_onAnchorStopLiveBroad_EventArgs());
