@@ -12,6 +12,7 @@ import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicfunction.sensor.NormalSensor;
 
 /**
  * 插件内直播页面的基类：创建 @DelegateBind 指定的 presenter 并把页面的生命周期交给它，
@@ -34,6 +35,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
         mPresenter = Presenters.create(this);
         mPresenter.attachView((V) this);
         mPresenter.onCreate(savedInstanceState);
+        new NormalSensor(this);
     }
 
     /**

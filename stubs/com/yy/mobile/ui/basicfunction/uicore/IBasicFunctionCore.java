@@ -3,4 +3,6 @@ package com.yy.mobile.ui.basicfunction.uicore;
 
 public interface IBasicFunctionCore {
     void showScreenElementsView();
+
+    void setScreenOrientation(int orientation);
 }
