@@ -1,0 +1,14 @@
+package com.yy.mobile.plugin.pluginunionlive;
+
+import com.alibaba.android.arouter.facade.template.IPluginInitalizer;
+
+import java.util.Map;
+
+/**
+ * 插件的路由表：@Route 的 path -> 类
+ */
+public class PluginEntryPoint$$PluginInitalizer implements IPluginInitalizer {
+    @Override
+    public void loadInto(Map<String, Class<?>> routes) {
+    }
+}
