@@ -4,6 +4,13 @@ package com.yy.mobile.image;
 public class ImageConfig {
     private static final ImageConfig DEFAULT = new ImageConfig();
 
+    public ImageConfig() {
+    }
+
+    /** An image loaded at that size. */
+    public ImageConfig(int width, int height) {
+    }
+
     public static ImageConfig defaultImageConfig() {
         return DEFAULT;
     }

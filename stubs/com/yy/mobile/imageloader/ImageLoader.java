@@ -1,7 +1,8 @@
 // Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it; resources are
-// set directly or drawn into bitmaps.
+// set directly or drawn into bitmaps; loaded bitmaps may be kept in a memory cache by URL.
 package com.yy.mobile.imageloader;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,8 +21,19 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader {
+    private static final Map<String, Drawable> CACHE = new ConcurrentHashMap<>();
+
+    /** A bitmap that was loaded, or why it was not. */
+    public interface BitmapLoadListener {
+        void onLoadFailed(Exception e);
+
+        void onResourceReady(Bitmap bitmap);
+    }
+
     private ImageLoader() {
     }
 
@@ -67,6 +79,44 @@ public final class ImageLoader {
                 });
             }
         });
+    }
+
+    /** Fetches the bitmap of an URL on a worker and hands it to the listener on the main thread. */
+    public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                Exception error = null;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException | RuntimeException e) {
+                    error = e;
+                }
+                final Bitmap loaded = bitmap;
+                final Exception failure = loaded == null && error == null ? new IOException("no image at " + url) : error;
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            listener.onResourceReady(loaded);
+                        } else {
+                            listener.onLoadFailed(failure);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static Drawable getBitmapFromCache(String url, ImageConfig config) {
+        return url == null ? null : CACHE.get(url);
+    }
+
+    public static void addBitmapToCache(String url, BitmapDrawable drawable, ImageConfig config) {
+        if (url != null && drawable != null) {
+            CACHE.put(url, drawable);
+        }
     }
 
     public static void loadImage(ImageView view, int resId) {

@@ -5,7 +5,7 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    public static boolean isEmpty(CharSequence s) {
+    public static Boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 

@@ -22,6 +22,7 @@ public class ChannelLinkCore implements IChannelLinkCore {
     private ChannelState channelState = ChannelState.No_Channel;
     private long currentTopMicId;
     private final HashMap<String, String> extendInfo = new HashMap<>();
+    private final List<Long> forbiddenTextUserIdList = new ArrayList<>();
 
     public ChannelLinkCore() {
         RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs.class)
@@ -63,6 +64,21 @@ public class ChannelLinkCore implements IChannelLinkCore {
     @Override
     public long getCurrentTopMicId() {
         return currentTopMicId;
+    }
+
+    @Override
+    public List<Long> getForbiddenTextUserIdList() {
+        return forbiddenTextUserIdList;
+    }
+
+    @Override
+    public void reqeustUserChatCtrl(long uid) {
+        sent.add("reqeustUserChatCtrl " + uid);
+    }
+
+    @Override
+    public boolean isGameTeplate() {
+        return false;
     }
 
     @Override

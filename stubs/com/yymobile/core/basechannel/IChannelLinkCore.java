@@ -5,6 +5,7 @@ import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
 import java.util.HashMap;
+import java.util.List;
 
 public interface IChannelLinkCore {
     ChannelInfo getCurrentChannelInfo();
@@ -12,6 +13,12 @@ public interface IChannelLinkCore {
     ChannelState getChannelState();
 
     long getCurrentTopMicId();
+
+    List<Long> getForbiddenTextUserIdList();
+
+    void reqeustUserChatCtrl(long uid);
+
+    boolean isGameTeplate();
 
     void leaveChannel();
 

@@ -5,4 +5,6 @@ public interface ICavalierCore {
     void reportDeviceId();
 
     void onAppStar();
+
+    void queryCavalierOtherInfo(long uid);
 }

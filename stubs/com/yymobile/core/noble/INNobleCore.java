@@ -7,4 +7,10 @@ public interface INNobleCore {
     boolean isNewNobleType();
 
     NobleInfoBean getNobleInfoBean();
+
+    NobleInfoBean getNobleTypeBean();
+
+    int getVulgarTag();
+
+    void reqNobleV2Type(long uid);
 }

@@ -2,7 +2,9 @@
 package com.yymobile.core.pluginsconfig;
 
 public enum PluginPropertyKey {
-    NetWorkLossTips;
+    NetWorkLossTips,
+    NoblePrivilegeLayout,
+    UserInfoCardUseReserve;
 
     public String getKey() {
         return name();

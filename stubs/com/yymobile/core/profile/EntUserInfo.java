@@ -4,4 +4,11 @@ package com.yymobile.core.profile;
 public class EntUserInfo {
     public long uid;
     public int userType;
+    public int anthorLv;
+    public int isLiving;
+    public long roomId;
+    public long roomIdLong;
+    public long topId;
+    public long subId;
+    public String signOwYY;
 }

@@ -6,4 +6,8 @@ import java.util.Map;
 
 public class TrueLoveInfo {
     public static final Map<Long, Boolean> richTopTrueLoveList = new HashMap<>();
+
+    /** A fan's data in an anchor's club. */
+    public static class TrueLoveUserData {
+    }
 }

@@ -8,4 +8,6 @@ public class UserInfo {
     public String iconUrl_100_100;
     public String iconUrl_144_144;
     public int iconIndex;
+    public String reserve1;
+    public String signature;
 }

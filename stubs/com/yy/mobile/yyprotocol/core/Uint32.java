@@ -8,6 +8,10 @@ public class Uint32 {
         this.value = value & 0xFFFFFFFFL;
     }
 
+    public int intValue() {
+        return (int) value;
+    }
+
     public long longValue() {
         return value;
     }

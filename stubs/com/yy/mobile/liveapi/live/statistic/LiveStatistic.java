@@ -3,6 +3,7 @@ package com.yy.mobile.liveapi.live.statistic;
 
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
 
 public final class LiveStatistic {
     private LiveStatistic() {
@@ -13,5 +14,10 @@ public final class LiveStatistic {
         property.putString("key1", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid));
         property.putString("key2", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()));
         return property;
+    }
+
+    /** Sends a statistic event with the channel's base property. */
+    public static void liveChannelBaseProperty(long uid, String eventId, String label) {
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(uid, eventId, label, createliveChannelBaseProperty());
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the host app's personal-info-card builder; the card is the host's, so a shown card is only recorded.
+// Stand-in for the host app's personal-info-card builder: a shown card is recorded and handed to the registered
+// PersonalInfoCardShowApi, which shows it.
 package com.yy.mobile.liveapi.user.personalinfocard;
 
 import android.support.v4.app.FragmentManager;
+
+import com.yy.mobile.liveapi.user.PersonalInfoCardShowApi;
+import com.yy.mobile.ylink.bridge.CoreApiManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,5 +57,6 @@ public class PersonalInfoCardBuilder {
 
     public void show() {
         SHOWN.add(this);
+        CoreApiManager.getInstance().getApi(PersonalInfoCardShowApi.class).show(this);
     }
 }
