@@ -57,6 +57,13 @@ public class RichTopTest {
 
     @Before
     public void openRoom() {
+        controller = openRankedRoom();
+        room = controller.get();
+        ranking = ranking(room);
+    }
+
+    /** The room of channel 70/80 with viewer 900 logged in and its ranking shown (reset RxJavaPlugins after). */
+    public static ActivityController<LiveTemplateActivity> openRankedRoom() {
         TestScheduler timers = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -64,12 +71,34 @@ public class RichTopTest {
         RecordedCalls.clear();
         LoginUtil.isLogined();
         RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
-        controller = TemplateRoomTest.open("16777217", 70, 80);
-        room = controller.get();
+        ActivityController<LiveTemplateActivity> controller = TemplateRoomTest.open("16777217", 70, 80);
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 70, 80)));
         timers.advanceTimeBy(500, TimeUnit.MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        ranking = (ListView) ((ViewGroup) ((ViewGroup) room.findViewById(R.id.live_module_layer)).getChildAt(0)).getChildAt(0);
+        return controller;
+    }
+
+    private static ListView ranking(LiveTemplateActivity room) {
+        return (ListView) ((ViewGroup) ((ViewGroup) room.findViewById(R.id.live_module_layer)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** Opens the gift records from the ranking and taps the record that the sender's profile answers. */
+    public static void tapGiftRecordOf(LiveTemplateActivity room, EntUserInfo sender) {
+        ListView ranking = ranking(room);
+        shadowOf(Looper.getMainLooper()).idle();
+        ranking.performItemClick(ranking.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RichTopGiftRecordComponent panel = (RichTopGiftRecordComponent) room.getSupportFragmentManager()
+            .findFragmentById(android.R.id.content);
+        RichTopLiveGiftInfo record = new RichTopLiveGiftInfo();
+        record.uid = sender.uid;
+        PluginBus.INSTANCE.get().post(new IRichTopClient_onQueryRichTopLiveGift_EventArgs(70, 80,
+            Collections.singletonList(record)));
+        ListView records = ((PullToRefreshListView) panel.getView().findViewById(R.id.list_contribution)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        records.performItemClick(records.getChildAt(1), 1, 0);
+        RxBus.getDefault().post(new IProfileClient_onRequestProfile_EventArgs(sender));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
