@@ -2,9 +2,17 @@
 package com.yymobile.core;
 
 public class CoreError {
+    public enum Domain {
+        User
+    }
+
     public final int code;
 
     public CoreError(int code) {
         this.code = code;
+    }
+
+    public CoreError(Domain domain, int code) {
+        this(code);
     }
 }

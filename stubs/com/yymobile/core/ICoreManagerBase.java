@@ -4,10 +4,14 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
+import com.yy.mobile.ui.weekstar.core.IWeekStarCore;
+import com.yy.mobile.ui.weekstar.core.WeekStarCore;
+import com.yy.mobile.ylink.bridge.coreapi.LoginApi;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
@@ -29,6 +33,8 @@ public class ICoreManagerBase {
         registerCore(ITouchCore.class, new TouchCore());
         registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
         registerCore(IPluginPropertyCore.class, new PluginPropertyCore());
+        registerCore(IWeekStarCore.class, new WeekStarCore());
+        registerCore(LoginApi.class, LoginUtil::isLogined);
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

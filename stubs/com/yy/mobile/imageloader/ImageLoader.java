@@ -1,7 +1,8 @@
-// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it; resources are
-// set directly or drawn into bitmaps.
+// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it (or hands the
+// bitmap to a listener, with a memory cache by URL); resources are set directly or drawn into bitmaps.
 package com.yy.mobile.imageloader;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,8 +21,18 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader {
+    public interface BitmapLoadListener {
+        void onLoadFailed(Exception e);
+
+        void onResourceReady(Bitmap resource);
+    }
+
+    private static final Map<String, BitmapDrawable> CACHE = new ConcurrentHashMap<>();
+
     private ImageLoader() {
     }
 
@@ -92,5 +103,44 @@ public final class ImageLoader {
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
         return new BitmapDrawable(res, bitmap);
+    }
+
+    public static BitmapDrawable getBitmapFromCache(String url) {
+        return url == null ? null : CACHE.get(url);
+    }
+
+    public static void addBitmapToCache(String url, BitmapDrawable drawable) {
+        CACHE.put(url, drawable);
+    }
+
+    public static void addBitmapToCache(String url, BitmapDrawable drawable, ImageConfig config) {
+        addBitmapToCache(url, drawable);
+    }
+
+    public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                Exception error = null;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    error = e;
+                }
+                final Bitmap loaded = bitmap;
+                final Exception failure = loaded != null ? null : error != null ? error : new IOException("not an image: " + url);
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            listener.onResourceReady(loaded);
+                        } else {
+                            listener.onLoadFailed(failure);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

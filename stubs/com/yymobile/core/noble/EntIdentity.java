@@ -1,4 +1,5 @@
-// Stand-in for the host app's noble identity of the user, and the sale-noble commission notice.
+// Stand-in for the host app's noble identity of the user, the sale-noble commission notice, and the address of the
+// week-star page (on the server that the system property "yy.uri.host" names).
 package com.yymobile.core.noble;
 
 public class EntIdentity {
@@ -7,6 +8,10 @@ public class EntIdentity {
 
     public static boolean isNobleOverDue() {
         return nobleExpireTime < System.currentTimeMillis();
+    }
+
+    public static String appendWeekStarParams() {
+        return System.getProperty("yy.uri.host", "https://data.3g.yy.com") + "/weekStar/index.html";
     }
 
     public static class UserNobleInfo {

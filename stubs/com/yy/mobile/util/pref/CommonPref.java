@@ -37,4 +37,12 @@ public class CommonPref {
     public void putBoolean(String key, boolean value) {
         pref.edit().putBoolean(key, value).apply();
     }
+
+    public void putString(String key, String value) {
+        pref.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -11,4 +11,13 @@ public class Uint32 {
     public long longValue() {
         return value;
     }
+
+    public int intValue() {
+        return (int) value;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

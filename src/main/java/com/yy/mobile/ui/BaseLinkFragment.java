@@ -10,12 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.plugin.pluginunionlive.R;
 
 /**
  * 插件页面的基类 Fragment：主线程 Handler，以及盖在页面上的加载中 / 无数据状态（点击无数据时重新加载）
  */
-public class BaseLinkFragment extends RxFragment {
+public class BaseLinkFragment<P extends MvpPresenter<V>, V extends MvpView> extends RxFragment {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private View mStatusView;
 

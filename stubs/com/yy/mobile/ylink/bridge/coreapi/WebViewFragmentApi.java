@@ -2,8 +2,8 @@
 // registers it, the recorder answers with no fragment).
 package com.yy.mobile.ylink.bridge.coreapi;
 
-import android.support.v4.app.Fragment;
+import com.yy.mobile.ui.BaseLinkFragment;
 
 public interface WebViewFragmentApi {
-    Fragment createWebViewFragment(String url, boolean jsSupported, IWebViewEventListener listener, boolean pullRefresh);
+    BaseLinkFragment<?, ?> createWebViewFragment(String url, boolean jsSupported, IWebViewEventListener listener, boolean pullRefresh);
 }

@@ -40,7 +40,7 @@ class NewStarRankController : EventCompat {
     private var wvFragment: BaseLinkFragment<*, *>? = null
     private var wvFragmentIsAdd = false
 
-    private var mNewStarRankControllerSniperEventBinder: EventBinder? = null
+    private var mNewStarRankControllerSniperEventBinder: EventBinder<NewStarRankController>? = null
     private var mCurrentTopsid: Long = 0
 
     override fun onEventBind() {
@@ -102,6 +102,7 @@ class NewStarRankController : EventCompat {
         } else if (oldTopUid != newTopUid && changeTop) {
             // 更新top版
             mSelfContainer!!.visibility = View.INVISIBLE
+            hideNewStarRankWebView()
             showNewStarRankWebView()
         }
     }
