@@ -1,5 +1,5 @@
-// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it; resources are
-// set directly or drawn into bitmaps; loaded bitmaps may be kept in a memory cache by URL.
+// Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it (or hands the
+// bitmap to a listener, with a memory cache by URL); resources are set directly or drawn into bitmaps.
 package com.yy.mobile.imageloader;
 
 import android.content.Context;
@@ -25,14 +25,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader {
-    private static final Map<String, Drawable> CACHE = new ConcurrentHashMap<>();
-
-    /** A bitmap that was loaded, or why it was not. */
     public interface BitmapLoadListener {
         void onLoadFailed(Exception e);
 
-        void onResourceReady(Bitmap bitmap);
+        void onResourceReady(Bitmap resource);
     }
+
+    private static final Map<String, BitmapDrawable> CACHE = new ConcurrentHashMap<>();
 
     private ImageLoader() {
     }
@@ -81,42 +80,8 @@ public final class ImageLoader {
         });
     }
 
-    /** Fetches the bitmap of an URL on a worker and hands it to the listener on the main thread. */
-    public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
-        YYTaskExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = null;
-                Exception error = null;
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (IOException | RuntimeException e) {
-                    error = e;
-                }
-                final Bitmap loaded = bitmap;
-                final Exception failure = loaded == null && error == null ? new IOException("no image at " + url) : error;
-                YYTaskExecutor.postToMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (loaded != null) {
-                            listener.onResourceReady(loaded);
-                        } else {
-                            listener.onLoadFailed(failure);
-                        }
-                    }
-                });
-            }
-        });
-    }
-
     public static Drawable getBitmapFromCache(String url, ImageConfig config) {
-        return url == null ? null : CACHE.get(url);
-    }
-
-    public static void addBitmapToCache(String url, BitmapDrawable drawable, ImageConfig config) {
-        if (url != null && drawable != null) {
-            CACHE.put(url, drawable);
-        }
+        return getBitmapFromCache(url);
     }
 
     public static void loadImage(ImageView view, int resId) {
@@ -142,5 +107,46 @@ public final class ImageLoader {
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
         return new BitmapDrawable(res, bitmap);
+    }
+
+    public static BitmapDrawable getBitmapFromCache(String url) {
+        return url == null ? null : CACHE.get(url);
+    }
+
+    public static void addBitmapToCache(String url, BitmapDrawable drawable) {
+        if (url != null && drawable != null) {
+            CACHE.put(url, drawable);
+        }
+    }
+
+    public static void addBitmapToCache(String url, BitmapDrawable drawable, ImageConfig config) {
+        addBitmapToCache(url, drawable);
+    }
+
+    public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                Exception error = null;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    error = e;
+                }
+                final Bitmap loaded = bitmap;
+                final Exception failure = loaded != null ? null : error != null ? error : new IOException("not an image: " + url);
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            listener.onResourceReady(loaded);
+                        } else {
+                            listener.onLoadFailed(failure);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

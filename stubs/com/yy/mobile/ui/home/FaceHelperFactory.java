@@ -1,4 +1,5 @@
-// Stand-in for the host app's portrait helpers: the kinds of portrait, and showing one.
+// Stand-in for the host app's portrait helpers: the kinds of portrait, and loading a user's portrait by its URL
+// (the default portrait until it arrives or when it fails).
 package com.yy.mobile.ui.home;
 
 import android.widget.ImageView;

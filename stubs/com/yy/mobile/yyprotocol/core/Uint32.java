@@ -15,4 +15,9 @@ public class Uint32 {
     public long longValue() {
         return value;
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host app's sign-in API: nothing registers it on this machine, so the recorder answers.
+// Stand-in for the host app's login API: whether the user is signed in (the host's sign-in state, LoginUtil).
 package com.yy.mobile.ylink.bridge.coreapi;
 
 public interface LoginApi {
