@@ -8,13 +8,18 @@ import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
+import com.yymobile.core.auth.ILoginCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
 import com.yymobile.core.ent.IEntCore;
 import com.yymobile.core.media.IMediaCore;
+import com.yymobile.core.mobilelive.IMobileLiveCore;
+import com.yymobile.core.mobilelive.MobileLiveCore;
 import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyCore;
+import com.yymobile.core.subscribe.ISubscribeCore;
+import com.yymobile.core.subscribe.SubscribeCore;
 import com.yymobile.core.user.IUserCore;
 
 import java.util.Map;
@@ -29,6 +34,8 @@ public class ICoreManagerBase {
         registerCore(ITouchCore.class, new TouchCore());
         registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
         registerCore(IPluginPropertyCore.class, new PluginPropertyCore());
+        registerCore(IMobileLiveCore.class, RecordedCalls.recorder(IMobileLiveCore.class, new MobileLiveCore()));
+        registerCore(ISubscribeCore.class, RecordedCalls.recorder(ISubscribeCore.class, new SubscribeCore()));
     }
 
     public static <T> void registerCore(Class<T> type, T core) {
@@ -62,6 +69,10 @@ public class ICoreManagerBase {
 
     public static IUserCore getUserCore() {
         return getCore(IUserCore.class);
+    }
+
+    public static ILoginCore getLoginCore() {
+        return getCore(ILoginCore.class);
     }
 
     /** A client's bus handlers are bound while it is added. */

@@ -1,7 +1,8 @@
 // Stand-in for the host app's services that this machine doesn't have (the live service, statistics, ...):
 // a core or API interface that nothing registered is answered by a recorder. It keeps every call that is sent
 // and answers with nothing (0, false, null, an empty list, or an Rx source that never emits): the real
-// service answers through the events it posts, which a test or a run posts.
+// service answers through the events it posts, which a test or a run posts. What the host answers itself (the
+// context of a request, the state it keeps) comes from its local part, and is kept with the call.
 package com.yymobile.core;
 
 import java.lang.reflect.InvocationHandler;
@@ -24,6 +25,8 @@ public final class RecordedCalls {
     public static final class Call {
         public final String method;
         public final List<Object> args;
+        /** What the host's local part answered, if it answered the call. */
+        public Object answer;
 
         Call(String method, Object[] args) {
             this.method = method;
@@ -64,13 +67,18 @@ public final class RecordedCalls {
         }
     }
 
+    static <T> T recorder(Class<T> type) {
+        return recorder(type, null);
+    }
+
+    /** A recorder whose calls of the methods that `local` has (same name and parameters) are answered by it. */
     @SuppressWarnings("unchecked")
-    static <T> T recorder(final Class<T> type) {
+    static <T> T recorder(final Class<T> type, final Object local) {
         final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
         CALLS.put(type, calls);
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new InvocationHandler() {
             @Override
-            public Object invoke(Object proxy, Method method, Object[] args) {
+            public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
                 if (method.getDeclaringClass() == Object.class) {
                     switch (method.getName()) {
                         case "equals":
@@ -81,8 +89,17 @@ public final class RecordedCalls {
                             return "recorder of " + type.getName();
                     }
                 }
-                calls.add(new Call(method.getName(), args));
-                return nothing(method.getReturnType());
+                Call call = new Call(method.getName(), args);
+                calls.add(call);
+                if (local == null) {
+                    return nothing(method.getReturnType());
+                }
+                try {
+                    call.answer = local.getClass().getMethod(method.getName(), method.getParameterTypes()).invoke(local, args);
+                } catch (NoSuchMethodException e) {
+                    return nothing(method.getReturnType());
+                }
+                return call.answer;
             }
         });
     }

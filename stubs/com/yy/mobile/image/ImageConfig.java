@@ -7,4 +7,8 @@ public class ImageConfig {
     public static ImageConfig defaultImageConfig() {
         return DEFAULT;
     }
+
+    public static ImageConfig fullImageConfig() {
+        return DEFAULT;
+    }
 }

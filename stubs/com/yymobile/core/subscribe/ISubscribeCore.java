@@ -1,5 +1,8 @@
-// Stand-in for the host app's subscribe (follow) service: requests to the live service, so the recorder answers.
+// Stand-in for the host app's subscribe (follow) service: requests to the live service, so the recorder answers;
+// the context of a request is made by the host itself (SubscribeCore).
 package com.yymobile.core.subscribe;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -7,6 +10,10 @@ public interface ISubscribeCore {
     void querySubscribe(long anchorUid);
 
     void subscribe(long uid);
+
+    String subscribeWithContext(long uid);
+
+    void queryBookAnchorBatchReq(long uid, List<Long> anchorUids);
 
     Observable<Boolean> querySubscribeObservable(long uid);
 }

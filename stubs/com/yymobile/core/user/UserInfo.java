@@ -8,4 +8,10 @@ public class UserInfo {
     public String iconUrl_100_100;
     public String iconUrl_144_144;
     public int iconIndex;
+    public Gender gender;
+    public String signature;
+    /** The country (156: China) and, in it, the province and city codes. */
+    public int area;
+    public int province;
+    public int city;
 }

@@ -12,15 +12,21 @@ import android.view.ViewGroup;
 import com.yy.android.small.plugin.PluginManager;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yy.mobile.plugin.main.events.IMobileLiveReplayClient_onQueryReplayInfo_EventArgs;
 import com.yy.mobile.ui.basicchanneltemplate.Temp;
+import com.yy.mobile.ui.mobilelive.ReplayVideoFragment;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.dispensechannel.DispenseChannelProtocol;
+import com.yymobile.core.mobilelive.IMobileLiveReplayCore;
 import com.yymobile.core.pluginsconfig.PluginConfigManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
  * The host's part of the plug-in's start: load the plug-in, hand it one command (-Daction, -Dkey and the extras as
  * -Dname=value, -Dname=int:1, -Dname=long:1, -Dname=bool:true or -Dname=long[]:1,2), open the screen it asks for and
  * print what came of it. In the live room the host's live service answers the channel-type query with the template
- * -Dtemplate_id (an entertainment template unless given) and reports the channel joined.
+ * -Dtemplate_id (an entertainment template unless given) and reports the channel joined. On the replay screen the
+ * host's replay service answers the replay query with one video, at -Dplayurl (else at replay/ and the replay id).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostStart {
@@ -69,18 +76,32 @@ public class HostStart {
                 started.getLongArrayExtra("channel_ssid")[0]);
             RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(info));
         }
+        if (!RecordedCalls.of(IMobileLiveReplayCore.class, "queryReplayInfo").isEmpty()) {
+            System.out.println("replay service got: " + RecordedCalls.of(IMobileLiveReplayCore.class));
+            String replayId = started.getStringExtra("data_replay_id");
+            String url = started.getStringExtra("data_replay_url");
+            List<Map<String, String>> videos = new ArrayList<>();
+            videos.add(Collections.singletonMap("url", url != null ? url : "replay/" + replayId));
+            RxBus.getDefault().post(new IMobileLiveReplayClient_onQueryReplayInfo_EventArgs(replayId, videos,
+                started.getStringExtra("data_replay_imgurl"), replayId));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         System.out.println("live service got: " + sent());
         if (Temp.getCurrentBussinessId() != null) {
             System.out.println("scene: " + Temp.getCurrentBussinessId());
+        }
+        if (screen instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                 System.out.println("  " + f.getClass().getSimpleName() + " in container " + (f.getId() > 0x7f000000
                     ? screen.getResources().getResourceEntryName(f.getId()) : String.valueOf(f.getId())));
+                if (f instanceof ReplayVideoFragment) {
+                    System.out.println("    player got: " + ((ReplayVideoFragment) f).mSmallVideoPlayer.sent);
+                }
             }
-            ViewGroup modules = screen.findViewById(R.id.live_module_layer);
-            if (modules != null) {
-                System.out.println("live module layer: " + modules.getChildCount() + " module views");
-            }
+        }
+        ViewGroup modules = screen.findViewById(R.id.live_module_layer);
+        if (modules != null) {
+            System.out.println("live module layer: " + modules.getChildCount() + " module views");
         }
     }
 

@@ -11,4 +11,8 @@ public class Uint32 {
     public long longValue() {
         return value;
     }
+
+    public int intValue() {
+        return (int) value;
+    }
 }

@@ -6,8 +6,10 @@ import android.arch.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
@@ -111,5 +113,13 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
 
     public boolean isResume() {
         return mIsResume;
+    }
+
+    public void showLoginDialog() {
+        LoginUtil.showLoginDialog(this);
+    }
+
+    public void toast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,9 +2,12 @@
 package com.yy.mobile.ylink.bridge.coreapi;
 
 import android.app.Activity;
+import android.content.Context;
 
 public interface NavigationUtilApi {
     void toJSSupportedWebView(Activity activity, String url);
 
     void toBindPhoneNumberActivity(Activity activity, boolean fromLogin);
+
+    void toProfile(Context context, long uid, int from);
 }

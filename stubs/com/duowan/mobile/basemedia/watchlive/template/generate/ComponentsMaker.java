@@ -72,6 +72,11 @@ public class ComponentsMaker {
         transaction.commitAllowingStateLoss();
     }
 
+    /** Places the components of the config that the registry gives a screen's component container. */
+    public void makeContainer(FragmentManager fm, Class<?> container, ComponentRoot root) {
+        make(fm, factory.mContainerToConfigMap.get(container), root);
+    }
+
     public IComponent findComponent(Class<? extends IComponent> clz) {
         return placed.get(clz);
     }

@@ -1,0 +1,11 @@
+// Stand-in for the host app's mobile-live core: requests to the live service are recorded (RecordedCalls) and
+// answered by the events that it posts; the current mobile live is kept by the host itself (MobileLiveCore).
+package com.yymobile.core.mobilelive;
+
+public interface IMobileLiveCore {
+    void initLastTime();
+
+    MobileLiveInfo getCurrentMobileLiveInfo();
+
+    void getReplayNum(long uid);
+}
