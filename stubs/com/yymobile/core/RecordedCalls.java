@@ -95,7 +95,8 @@ public final class RecordedCalls {
                     return nothing(method.getReturnType());
                 }
                 try {
-                    call.answer = local.getClass().getMethod(method.getName(), method.getParameterTypes()).invoke(local, args);
+                    Method answering = local.getClass().getMethod(method.getName(), method.getParameterTypes());
+                    call.answer = answering.invoke(local, args);
                 } catch (NoSuchMethodException e) {
                     return nothing(method.getReturnType());
                 }

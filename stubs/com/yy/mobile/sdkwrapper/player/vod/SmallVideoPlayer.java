@@ -24,7 +24,7 @@ public class SmallVideoPlayer extends FrameLayout {
 
     public SmallVideoPlayer(Context context) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setPlayerCallback(PlayerCallback callback) {

@@ -17,7 +17,8 @@ import java.util.Map;
  * 回放页：回放服务答复回放后放入回放视频，回放容器里是其配置的组件（回放控制）
  */
 @DelegateBind(presenter = MobileLiveReplayPresenter.class)
-public class MobileLiveReplayActivity extends BasePluginEntLiveActivity<MobileLiveReplayPresenter, MobileLiveReplayActivity> {
+public class MobileLiveReplayActivity
+        extends BasePluginEntLiveActivity<MobileLiveReplayPresenter, MobileLiveReplayActivity> {
 
     private ReplayVideoFragment mReplayVideoFragment;
 

@@ -11,6 +11,7 @@ import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.mobilelive.replay.ReplayVideoComponentProxy;
+import com.yy.mobile.ui.mobilelive.replay.bean.ReplayUrlInfo;
 
 /**
  * 回放控制：播放 / 暂停，拖动进度（按视频时长的比例），点主播头像看主播的资料卡
@@ -29,7 +30,8 @@ public class ReplayControlFragment extends Component<MvpPresenter<MvpView>, MvpV
                 }
             }
         });
-        ((SeekBar) root.findViewById(R.id.replay_seek_bar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar seekBar = root.findViewById(R.id.replay_seek_bar);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -41,8 +43,9 @@ public class ReplayControlFragment extends Component<MvpPresenter<MvpView>, MvpV
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 ReplayVideoComponentProxy video = getReplayVideo();
-                if (video != null && video.getReplayUrlInfo() != null) {
-                    video.seekTo((int) ((long) video.getReplayUrlInfo().duration * seekBar.getProgress() / seekBar.getMax()));
+                ReplayUrlInfo info = video == null ? null : video.getReplayUrlInfo();
+                if (info != null) {
+                    video.seekTo((int) ((long) info.duration * seekBar.getProgress() / seekBar.getMax()));
                 }
             }
         });
@@ -50,7 +53,8 @@ public class ReplayControlFragment extends Component<MvpPresenter<MvpView>, MvpV
             @Override
             public void onClick(View v) {
                 long anchorUid = getActivity().getIntent().getLongExtra("data_replay_uid", 0);
-                ReplayUserInfoPopupDialog.newInstance(anchorUid).show(getFragmentManager(), ReplayUserInfoPopupDialog.TAG);
+                ReplayUserInfoPopupDialog.newInstance(anchorUid)
+                        .show(getFragmentManager(), ReplayUserInfoPopupDialog.TAG);
             }
         });
         return root;

@@ -25,6 +25,7 @@ import com.yy.mobile.ui.mobilelive.replay.bean.event.ReplayVideoFragment_VideoAr
 import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.mobilelive.IMobileLiveReplayCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +48,23 @@ import io.reactivex.observers.TestObserver;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileLiveReplayTest {
+    private ActivityController<MobileLiveReplayActivity> controller;
 
     /** The replay screen that the host's replay command opens for a replay of an anchor; it asks for the replay. */
     public static ActivityController<MobileLiveReplayActivity> open(String replayId, long anchorUid) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginEntryPoint.INSTANCE.mainEntry(new Intent("START_ACTION_REPLAY").putExtra("KEY", "MOBILE_LIVE_REPLAY_WITH_TYPE")
-            .putExtra("replayId", replayId).putExtra("uid", anchorUid), host, null);
-        return Robolectric.buildActivity(MobileLiveReplayActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Intent command = new Intent("START_ACTION_REPLAY").putExtra("KEY", "MOBILE_LIVE_REPLAY_WITH_TYPE")
+            .putExtra("replayId", replayId).putExtra("uid", anchorUid);
+        PluginEntryPoint.INSTANCE.mainEntry(command, host, null);
+        Intent replay = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(MobileLiveReplayActivity.class, replay).setup();
     }
 
     /** The replay service answers a replay query with one video. */
-    public static void answer(String replayId, String url) {
+    private static void answer(String replayId, String url) {
         List<Map<String, String>> videos = new ArrayList<>();
         videos.add(Collections.singletonMap("url", url));
-        RxBus.getDefault().post(new IMobileLiveReplayClient_onQueryReplayInfo_EventArgs(replayId, videos, "cover", "p1"));
+        RxBus.getDefault().post(new IMobileLiveReplayClient_onQueryReplayInfo_EventArgs(replayId, videos, "c", "p1"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,18 +76,31 @@ public class MobileLiveReplayTest {
         return sent.get(sent.size() - 1);
     }
 
-    private static ActivityController<MobileLiveReplayActivity> playing(String replayId) {
-        ActivityController<MobileLiveReplayActivity> controller = open(replayId, 5);
+    private MobileLiveReplayActivity screen(String replayId) {
+        controller = open(replayId, 5);
+        return controller.get();
+    }
+
+    private MobileLiveReplayActivity playing(String replayId) {
+        screen(replayId);
         answer(replayId, "http://v/" + replayId);
-        return controller;
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     @Test
     public void theReplayAskedForPlaysInThePlayerBesideItsControl() {
-        MobileLiveReplayActivity screen = open("r10", 5).get();
+        MobileLiveReplayActivity screen = screen("r10");
         List<RecordedCalls.Call> asked = RecordedCalls.of(IMobileLiveReplayCore.class, "queryReplayInfo");
         assertEquals("r10", asked.get(asked.size() - 1).args.get(0));
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.replay_control_component) instanceof ReplayControlFragment);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.replay_control_component)
+            instanceof ReplayControlFragment);
 
         answer("r11", "http://v/r11");
         assertNull(screen.getReplayVideoComponentProxy());
@@ -99,7 +116,7 @@ public class MobileLiveReplayTest {
 
     @Test
     public void theControlPausesResumesAndSeeksThroughTheVideo() {
-        MobileLiveReplayActivity screen = open("r12", 5).get();
+        MobileLiveReplayActivity screen = screen("r12");
         screen.findViewById(R.id.replay_play_pause).performClick();
         answer("r12", "http://v/r12");
         SmallVideoPlayer player = player(screen);
@@ -118,8 +135,7 @@ public class MobileLiveReplayTest {
 
     @Test
     public void theVideoFitsTheOrientation() {
-        ActivityController<MobileLiveReplayActivity> controller = playing("r13");
-        View videoRoot = controller.get().findViewById(R.id.video_root);
+        View videoRoot = playing("r13").findViewById(R.id.video_root);
         View videoArea = controller.get().findViewById(R.id.replay_video_root);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoRoot.getLayoutParams();
         assertTrue(lp.topMargin > 0);
@@ -139,14 +155,14 @@ public class MobileLiveReplayTest {
     public void aTapOnTheVideoIsPostedOnThePluginBus() {
         TestObserver<ReplayVideoFragment_VideoAreaClick_EventArgs> clicks =
             PluginBus.INSTANCE.get().register(ReplayVideoFragment_VideoAreaClick_EventArgs.class).test();
-        playing("r14").get().findViewById(R.id.replay_video_root).performClick();
+        playing("r14").findViewById(R.id.replay_video_root).performClick();
         clicks.assertValueCount(1);
         clicks.dispose();
     }
 
     @Test
     public void aPlayerErrorIsToldAndTheScreenClosesAfterIt() {
-        MobileLiveReplayActivity screen = playing("r15").get();
+        MobileLiveReplayActivity screen = playing("r15");
         player(screen).getPlayerCallback().onError(3);
         assertEquals("回放播放失败", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
@@ -156,8 +172,7 @@ public class MobileLiveReplayTest {
 
     @Test
     public void closingTheScreenClearsTheReplayCoreAndReleasesThePlayer() {
-        ActivityController<MobileLiveReplayActivity> controller = playing("r16");
-        SmallVideoPlayer player = player(controller.get());
+        SmallVideoPlayer player = player(playing("r16"));
         int cleared = RecordedCalls.of(IMobileLiveReplayCore.class, "clear").size();
         controller.pause().stop().destroy();
         assertEquals(cleared + 1, RecordedCalls.of(IMobileLiveReplayCore.class, "clear").size());

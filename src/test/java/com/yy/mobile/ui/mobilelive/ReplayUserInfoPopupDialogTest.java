@@ -166,7 +166,8 @@ public class ReplayUserInfoPopupDialogTest {
     @Test
     public void aTapOnThePortraitOpensTheUsersProfile() {
         view(R.id.iv_portrait).performClick();
-        assertEquals(Arrays.<Object>asList(controller.get(), ANCHOR, 0), lastCall(NavigationUtilApi.class, "toProfile"));
+        assertEquals(Arrays.<Object>asList(controller.get(), ANCHOR, 0),
+            lastCall(NavigationUtilApi.class, "toProfile"));
     }
 
     @Test
@@ -177,7 +178,8 @@ public class ReplayUserInfoPopupDialogTest {
         assertEquals("0", text(R.id.tv_tieba_count));
 
         view(R.id.layout_tieba).performClick();
-        assertTrue(card.getChildFragmentManager().findFragmentById(R.id.layout_content) instanceof MobileLiveNoDataFragment);
+        assertTrue(card.getChildFragmentManager().findFragmentById(R.id.layout_content)
+            instanceof MobileLiveNoDataFragment);
         assertTrue(((RadioButton) view(R.id.rb_tieba)).isChecked());
         assertEquals(View.VISIBLE, view(R.id.view_indicator_2).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_location).getVisibility());
