@@ -1,5 +1,6 @@
-// Stand-in for the host app's mobile-live service: requests are answered by the IMobileLiveLinkClient_* events
-// (the recorder answers the calls).
+// Stand-in for the host app's mobile-live core: requests to the live service are recorded (RecordedCalls) and
+// answered by the IMobileLiveLinkClient_* and other events that it posts; the current mobile live is kept by the host
+// itself (MobileLiveCore).
 package com.yymobile.core.mobilelive;
 
 public interface IMobileLiveCore {
@@ -8,4 +9,10 @@ public interface IMobileLiveCore {
     void querySingerIsGoldSingerReq(long uid);
 
     void getChannelIdByUidReq(long uid);
+
+    void initLastTime();
+
+    MobileLiveInfo getCurrentMobileLiveInfo();
+
+    void getReplayNum(long uid);
 }

@@ -10,4 +10,9 @@ public class UserInfo {
     public int iconIndex;
     public String reserve1;
     public String signature;
+    public Gender gender;
+    /** The country (156: China) and, in it, the province and city codes. */
+    public int area;
+    public int province;
+    public int city;
 }

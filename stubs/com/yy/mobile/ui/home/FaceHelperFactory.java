@@ -12,6 +12,10 @@ public final class FaceHelperFactory {
         FriendFace
     }
 
+    public static String getFriendHeadUrl(String url, int index) {
+        return url;
+    }
+
     /** Shows a portrait: its URL, or the default picture. */
     public static void loadFace(String url, int index, FaceType type, ImageView view, ImageConfig config, int defaultRes) {
         ImageLoader.loadImage(url, view, config, defaultRes);
