@@ -6,15 +6,23 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.chatemotion.uicore.ILiveFilterCore;
+import com.yy.mobile.ui.chatemotion.uicore.LiveFilterCore;
+import com.yy.mobile.ui.gift.core.GiftUICore;
+import com.yy.mobile.ui.gift.core.IGiftUICore;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
 import com.yymobile.core.ent.IEntCore;
+import com.yymobile.core.gift.GiftCoreImpl;
+import com.yymobile.core.gift.IGiftCore;
 import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyCore;
+import com.yymobile.core.scenepacket.IScenePacketCore;
+import com.yymobile.core.scenepacket.ScenePacketCore;
 import com.yymobile.core.user.IUserCore;
 
 import java.util.Map;
@@ -29,6 +37,10 @@ public class ICoreManagerBase {
         registerCore(ITouchCore.class, new TouchCore());
         registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
         registerCore(IPluginPropertyCore.class, new PluginPropertyCore());
+        registerCore(IScenePacketCore.class, new ScenePacketCore());
+        registerCore(ILiveFilterCore.class, new LiveFilterCore());
+        registerCore(IGiftCore.class, new GiftCoreImpl());
+        registerCore(IGiftUICore.class, new GiftUICore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

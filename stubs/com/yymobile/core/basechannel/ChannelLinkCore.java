@@ -8,6 +8,8 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
+import com.yymobile.core.pluginsconfig.PluginConfigManager;
+import com.yymobile.core.pluginsconfig.PluginInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,5 +96,12 @@ public class ChannelLinkCore implements IChannelLinkCore {
     @Override
     public void setTemplateId(String templateId) {
         currentChannelInfo.templateid = templateId;
+    }
+
+    /** Whether the channel's template is shown by the game template plug-in ("game"). */
+    @Override
+    public boolean isGameTeplate() {
+        PluginInfo plugin = PluginConfigManager.getInstance().getPlugin(getTemplateId(), 0, 0);
+        return plugin != null && "game".equals(plugin.plugin);
     }
 }

@@ -25,4 +25,6 @@ public interface IChannelLinkCore {
     String getTemplateId();
 
     void setTemplateId(String templateId);
+
+    boolean isGameTeplate();
 }

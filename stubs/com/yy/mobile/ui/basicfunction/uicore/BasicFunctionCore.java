@@ -1,5 +1,6 @@
 // Stand-in for the host app's basic-function core: asking to show the screen elements posts the event that the
 // live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) is kept.
+// The slide-functions panel is the host's: its openings are counted; the panel's red dots are kept by their tags.
 package com.yy.mobile.ui.basicfunction.uicore;
 
 import com.yy.mobile.RxBus;
@@ -7,6 +8,8 @@ import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElement
 
 public class BasicFunctionCore implements IBasicFunctionCore {
     public int screenOrientation;
+    public int slideFunctionsShown;
+    private final java.util.List<String> slideMenuRedDots = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Override
     public void showScreenElementsView() {
@@ -16,5 +19,20 @@ public class BasicFunctionCore implements IBasicFunctionCore {
     @Override
     public void setScreenOrientation(int orientation) {
         screenOrientation = orientation;
+    }
+
+    @Override
+    public void showSlideFunctionsComponent() {
+        slideFunctionsShown++;
+    }
+
+    @Override
+    public java.util.List<String> getSlideMenuRedDotList() {
+        return slideMenuRedDots;
+    }
+
+    @Override
+    public void removeSlideMenuRedDot(String tag) {
+        slideMenuRedDots.remove(tag);
     }
 }

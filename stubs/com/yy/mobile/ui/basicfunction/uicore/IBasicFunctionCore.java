@@ -5,4 +5,10 @@ public interface IBasicFunctionCore {
     void showScreenElementsView();
 
     void setScreenOrientation(int orientation);
+
+    void showSlideFunctionsComponent();
+
+    java.util.List<String> getSlideMenuRedDotList();
+
+    void removeSlideMenuRedDot(String tag);
 }

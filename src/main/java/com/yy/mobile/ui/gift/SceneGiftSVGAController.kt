@@ -177,7 +177,7 @@ class SceneGiftSVGAController : AbstractViewController() {
         stopSvgaAnim()
     }
 
-    private var mSceneGiftSVGAControllerSniperEventBinder: EventBinder? = null
+    private var mSceneGiftSVGAControllerSniperEventBinder: EventBinder<SceneGiftSVGAController>? = null
     override fun onEventBind() {
         super.onEventBind()
         if (mSceneGiftSVGAControllerSniperEventBinder == null) {

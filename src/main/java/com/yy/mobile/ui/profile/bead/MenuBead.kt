@@ -41,7 +41,7 @@ class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : Bead(n
     private var privateMsgTip: BeadTips? = null
 
     @SuppressLint("InflateParams")
-    fun onCreateView(): View? {
+    override fun onCreateView(): View? {
         if(menuContext.activity == null) return null
         val inflater = LayoutInflater.from(menuContext.activity)
         val layoutId = R.layout.icon_interactive_expand_menu

@@ -32,7 +32,7 @@ class RotationBead private constructor(private val rotationContext: RotationCont
 
     private var forceScreenMode = 0
 
-    private var mRotationBeadSniperEventBinder: EventBinder? = null
+    private var mRotationBeadSniperEventBinder: EventBinder<RotationBead>? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -44,7 +44,7 @@ class RotationBead private constructor(private val rotationContext: RotationCont
 
 
     @SuppressLint("InflateParams")
-    fun onCreateView(): View {
+    override fun onCreateView(): View {
         val inflater = LayoutInflater.from(rotationContext.activity)
         val layoutId = R.layout.icon_interactive_expand_rotation
         val parent = FrameLayout(rotationContext.activity).apply {

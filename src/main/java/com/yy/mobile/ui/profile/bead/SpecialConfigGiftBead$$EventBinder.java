@@ -1,0 +1,30 @@
+package com.yy.mobile.ui.profile.bead;
+
+import com.yy.android.sniper.api.event.EventProxy;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+
+public class SpecialConfigGiftBead$$EventBinder extends EventProxy<SpecialConfigGiftBead> {
+	public void projectEventConsume(Object evt) {
+		if (invoke.get()) {
+			if(evt instanceof IChannelLinkClient_onJoinChannelSuccess_EventArgs){
+				((SpecialConfigGiftBead)target).onJoinChannelSuccess((IChannelLinkClient_onJoinChannelSuccess_EventArgs)evt);
+			}
+			if(evt instanceof IChannelLinkClient_leaveCurrentChannel_EventArgs){
+				((SpecialConfigGiftBead)target).leaveCurrentChannel((IChannelLinkClient_leaveCurrentChannel_EventArgs)evt);
+			}
+		}
+	}
+
+	@Override
+	public void bindEvent(SpecialConfigGiftBead host) {
+		if (invoke.compareAndSet(false, true)) {
+			target = host;
+			mSniperDisposableList.add(RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs.class, true)
+							.subscribe(mProjectConsumer));
+			mSniperDisposableList.add(RxBus.getDefault().register(IChannelLinkClient_leaveCurrentChannel_EventArgs.class, true)
+							.subscribe(mProjectConsumer));
+		}
+	}
+}
