@@ -18,6 +18,8 @@ import com.yymobile.core.ent.EntCore;
 import com.yymobile.core.ent.IEntCore;
 import com.yymobile.core.gift.GiftCoreImpl;
 import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.guess.ILiveGuessCore;
+import com.yymobile.core.guess.LiveGuessCore;
 import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyCore;
@@ -41,6 +43,7 @@ public class ICoreManagerBase {
         registerCore(ILiveFilterCore.class, new LiveFilterCore());
         registerCore(IGiftCore.class, new GiftCoreImpl());
         registerCore(IGiftUICore.class, new GiftUICore());
+        registerCore(ILiveGuessCore.class, new LiveGuessCore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

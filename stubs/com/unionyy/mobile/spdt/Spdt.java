@@ -18,6 +18,11 @@ public final class Spdt {
         return ((SpdtExpectToActualFactory<T>) make(expected.getName() + "$$SpdtFactory")).create();
     }
 
+    /** The flavour's text of a string resource. */
+    public static String string(int resId) {
+        return com.yy.mobile.config.BasicConfig.getInstance().getAppContext().getString(resId);
+    }
+
     public static void inject(Object target) {
         try {
             Class<?> injector = Class.forName(target.getClass().getName() + "$$SpdtInjector");

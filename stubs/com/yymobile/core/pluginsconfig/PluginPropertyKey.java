@@ -2,7 +2,8 @@
 package com.yymobile.core.pluginsconfig;
 
 public enum PluginPropertyKey {
-    NetWorkLossTips;
+    NetWorkLossTips,
+    ShareTips;
 
     public String getKey() {
         return name();

@@ -1,6 +1,6 @@
 // Stand-in for the host's necklace: the row of beads in the view that the live room gives it. Each registered factory
 // makes its bead (a configured kind one bead for each config that the host handed in under its key, in CONFIGS);
-// beads are laid out in the order they were made, only those that asked to be shown and that their veto lets show.
+// beads are laid out in the order they were made, those that asked to be shown; a bead's veto is asked when it asks.
 package com.yy.mobile.liveapi.necklace;
 
 import android.arch.lifecycle.Lifecycle;
@@ -83,8 +83,7 @@ public class Necklace implements LifecycleOwner {
     private void layout() {
         List<Slot> changed = new ArrayList<>();
         for (Slot slot : slots) {
-            boolean show = slot.view != null && slot.requested
-                && (slot.interceptor == null || !slot.interceptor.intercept());
+            boolean show = slot.view != null && slot.requested;
             if (show != slot.shown) {
                 slot.shown = show;
                 slot.view.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -112,7 +111,7 @@ public class Necklace implements LifecycleOwner {
 
         @Override
         public void requestShowSelf() {
-            requested = true;
+            requested = interceptor == null || !interceptor.intercept();
             layout();
         }
 

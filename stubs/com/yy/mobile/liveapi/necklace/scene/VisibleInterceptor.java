@@ -1,4 +1,4 @@
-// Stand-in for the host's necklace: a veto on a bead's showing, asked each time the necklace lays its beads out, with
+// Stand-in for the host's necklace: a veto on a bead's showing, asked when the bead asks to be shown, with
 // the host's room states that a veto reads: sign-in, the scene packet, a PK (from the posted PK start, going and stop)
 // and the host's "shenyou" panel, which this stand-in does not have.
 package com.yy.mobile.liveapi.necklace.scene;

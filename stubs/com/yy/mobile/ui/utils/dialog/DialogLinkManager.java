@@ -37,6 +37,12 @@ public class DialogLinkManager {
         mDialog.show();
     }
 
+    public void dismissDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+
     public void showContentOkDialog(CharSequence content, CharSequence okText, boolean cancelable,
                                     boolean canceledOnTouchOutside, final OkDialogListener listener) {
         showDialog(new OkDialog(content, okText, 0, false, cancelable, canceledOnTouchOutside,

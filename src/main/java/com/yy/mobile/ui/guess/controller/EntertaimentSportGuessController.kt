@@ -208,7 +208,7 @@ class EntertaimentSportGuessController : BaseGuessController() {
 
     }
 
-    private var mEntertaimentSportGuessControllerSniperEventBinder: EventBinder? = null
+    private var mEntertaimentSportGuessControllerSniperEventBinder: EventBinder<EntertaimentSportGuessController>? = null
 
     override fun onEventBind() {
         super.onEventBind()

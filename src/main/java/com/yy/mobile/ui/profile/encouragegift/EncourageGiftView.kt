@@ -54,10 +54,10 @@ class EncourageGiftView : ConstraintLayout {
             val onIsGiftSend = fun(it: Boolean) {
             }
             viewModel = ViewModelProviders.of(context).get(EncourageGiftViewModule::class.java)
-            viewModel?.isGiftSent()?.observe(context, Observer {
+            viewModel?.isGiftSent?.observe(context, Observer {
                 it?.let { onIsGiftSend(it) }
             })
-            viewModel?.getGiftConfigInfo()?.observe(context, Observer {
+            viewModel?.giftConfigInfo?.observe(context, Observer {
                 updateGiftInfo(it)
             })
             view.tvEncourage.onClick {

@@ -67,14 +67,14 @@ class EncourageGiftViewModule : BaseLiveViewModule() {
                 }
                 mEncourageGift.clear()
             }.also { encourageGift ->
-                                isShowView.addSource(encourageGift.isShowView()) {
-                    isShowView.value = mEncourageGift.any { gift -> gift.isShowView().value == true }
+                                isShowView.addSource(encourageGift.isShowView) {
+                    isShowView.value = mEncourageGift.any { gift -> gift.isShowView.value == true }
                 }
-                giftConfigInfo.addSource(encourageGift.isShowView()) {
-                    giftConfigInfo.value = (mEncourageGift.firstOrNull { gift -> gift.isShowView().value == true }?.giftConfigInfo)
+                giftConfigInfo.addSource(encourageGift.isShowView) {
+                    giftConfigInfo.value = (mEncourageGift.firstOrNull { gift -> gift.isShowView.value == true }?.giftConfigInfo)
                 }
-                isGiftSent.addSource(encourageGift.isGiftSent()) {
-                    isGiftSent.value = (mEncourageGift.firstOrNull { gift -> gift.isShowView().value == true }?.isGiftSent()?.value ?: false)
+                isGiftSent.addSource(encourageGift.isGiftSent) {
+                    isGiftSent.value = (mEncourageGift.firstOrNull { gift -> gift.isShowView.value == true }?.isGiftSent?.value ?: false)
                 }
             }.run {
                 mEncourageGift.add(this)
@@ -87,7 +87,7 @@ class EncourageGiftViewModule : BaseLiveViewModule() {
     }
 
     fun onClickSendGift() {
-        mEncourageGift.firstOrNull { it.isShowView().value == true }?.onSendGift()
+        mEncourageGift.firstOrNull { it.isShowView.value == true }?.onSendGift()
     }
 
     override fun onCleared() {
