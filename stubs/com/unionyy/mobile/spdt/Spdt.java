@@ -4,6 +4,7 @@
 package com.unionyy.mobile.spdt;
 
 import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
+import com.yy.mobile.config.BasicConfig;
 
 public final class Spdt {
     private Spdt() {
@@ -20,7 +21,7 @@ public final class Spdt {
 
     /** The flavour's text of a string resource. */
     public static String string(int resId) {
-        return com.yy.mobile.config.BasicConfig.getInstance().getAppContext().getString(resId);
+        return BasicConfig.getInstance().getAppContext().getString(resId);
     }
 
     public static void inject(Object target) {

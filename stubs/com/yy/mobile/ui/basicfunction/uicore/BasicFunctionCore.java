@@ -6,10 +6,13 @@ package com.yy.mobile.ui.basicfunction.uicore;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElementsView_EventArgs;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class BasicFunctionCore implements IBasicFunctionCore {
     public int screenOrientation;
     public int slideFunctionsShown;
-    private final java.util.List<String> slideMenuRedDots = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> slideMenuRedDots = new CopyOnWriteArrayList<>();
 
     @Override
     public void showScreenElementsView() {
@@ -27,7 +30,7 @@ public class BasicFunctionCore implements IBasicFunctionCore {
     }
 
     @Override
-    public java.util.List<String> getSlideMenuRedDotList() {
+    public List<String> getSlideMenuRedDotList() {
         return slideMenuRedDots;
     }
 

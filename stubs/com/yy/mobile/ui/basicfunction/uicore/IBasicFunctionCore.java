@@ -1,6 +1,8 @@
 // Stand-in for the host app's basic-function core of the live room.
 package com.yy.mobile.ui.basicfunction.uicore;
 
+import java.util.List;
+
 public interface IBasicFunctionCore {
     void showScreenElementsView();
 
@@ -8,7 +10,7 @@ public interface IBasicFunctionCore {
 
     void showSlideFunctionsComponent();
 
-    java.util.List<String> getSlideMenuRedDotList();
+    List<String> getSlideMenuRedDotList();
 
     void removeSlideMenuRedDot(String tag);
 }
