@@ -7,6 +7,10 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.chatemotion.uicore.ILiveFilterCore;
+import com.yy.mobile.ui.chatemotion.uicore.LiveFilterCore;
+import com.yy.mobile.ui.gift.core.GiftUICore;
+import com.yy.mobile.ui.gift.core.IGiftUICore;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
 import com.yy.mobile.ui.weekstar.core.IWeekStarCore;
@@ -17,6 +21,10 @@ import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.EntCore;
 import com.yymobile.core.ent.IEntCore;
+import com.yymobile.core.gift.GiftCoreImpl;
+import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.guess.ILiveGuessCore;
+import com.yymobile.core.guess.LiveGuessCore;
 import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.mobilelive.IMobileLiveCore;
 import com.yymobile.core.mobilelive.MobileLiveCore;
@@ -24,6 +32,8 @@ import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyCore;
 import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.subscribe.SubscribeCore;
+import com.yymobile.core.scenepacket.IScenePacketCore;
+import com.yymobile.core.scenepacket.ScenePacketCore;
 import com.yymobile.core.user.IUserCore;
 
 import java.util.Map;
@@ -42,6 +52,11 @@ public class ICoreManagerBase {
         registerCore(LoginApi.class, LoginUtil::isLogined);
         registerCore(IMobileLiveCore.class, RecordedCalls.recorder(IMobileLiveCore.class, new MobileLiveCore()));
         registerCore(ISubscribeCore.class, RecordedCalls.recorder(ISubscribeCore.class, new SubscribeCore()));
+        registerCore(IScenePacketCore.class, new ScenePacketCore());
+        registerCore(ILiveFilterCore.class, new LiveFilterCore());
+        registerCore(IGiftCore.class, new GiftCoreImpl());
+        registerCore(IGiftUICore.class, new GiftUICore());
+        registerCore(ILiveGuessCore.class, new LiveGuessCore());
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

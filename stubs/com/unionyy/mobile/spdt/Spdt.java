@@ -4,6 +4,7 @@
 package com.unionyy.mobile.spdt;
 
 import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
+import com.yy.mobile.config.BasicConfig;
 
 public final class Spdt {
     private Spdt() {
@@ -16,6 +17,11 @@ public final class Spdt {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> expected) {
         return ((SpdtExpectToActualFactory<T>) make(expected.getName() + "$$SpdtFactory")).create();
+    }
+
+    /** The flavour's text of a string resource. */
+    public static String string(int resId) {
+        return BasicConfig.getInstance().getAppContext().getString(resId);
     }
 
     public static void inject(Object target) {

@@ -18,8 +18,6 @@ public interface IChannelLinkCore {
 
     void reqeustUserChatCtrl(long uid);
 
-    boolean isGameTeplate();
-
     void leaveChannel();
 
     void joinChannel(long sid, long ssid, String password, String templateId, HashMap<String, String> extendInfo);
@@ -32,4 +30,6 @@ public interface IChannelLinkCore {
     String getTemplateId();
 
     void setTemplateId(String templateId);
+
+    boolean isGameTeplate();
 }

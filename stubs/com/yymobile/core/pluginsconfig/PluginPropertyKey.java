@@ -4,7 +4,8 @@ package com.yymobile.core.pluginsconfig;
 public enum PluginPropertyKey {
     NetWorkLossTips,
     NoblePrivilegeLayout,
-    UserInfoCardUseReserve;
+    UserInfoCardUseReserve,
+    ShareTips;
 
     public String getKey() {
         return name();

@@ -1,9 +1,12 @@
-// Stand-in for the host app's view controller: a part of a screen that makes its own view in a container that its
-// owner gives, with its bus handlers bound from then until the owner destroys it.
+// Stand-in for the host app's view controller: a piece of UI that a screen creates into one of its containers
+// (created hidden when it asks), shows, hides and destroys, with its bus handlers bound while it lives.
 package com.yy.mobile.ui.utils;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,23 +14,44 @@ import android.view.ViewGroup;
 import com.yy.android.sniper.api.event.EventCompat;
 
 public abstract class AbstractViewController implements EventCompat {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity activity;
+    private boolean detached = true;
     protected View mRootView;
-    private Activity mActivity;
+    protected boolean isInitHidden;
 
-    public void attach(Activity activity) {
-        mActivity = activity;
-    }
-
-    public Activity getActivity() {
-        return mActivity;
-    }
-
-    public View create(Bundle savedInstanceState, ViewGroup container) {
-        mRootView = onCreateView(LayoutInflater.from(mActivity), container, savedInstanceState);
+    /** Creates the view into the container. */
+    public void create(Activity activity, ViewGroup container) {
+        this.activity = activity;
+        onCreatePrepare(null);
+        mRootView = onCreateView(LayoutInflater.from(activity), container, null);
+        if (isInitHidden) {
+            mRootView.setVisibility(View.GONE);
+        }
         container.addView(mRootView);
-        onViewCreated(mRootView, savedInstanceState);
+        detached = false;
+        onViewCreated(mRootView, null);
         onEventBind();
-        return mRootView;
+    }
+
+    /** Removes the view and ends the controller. */
+    public void destroy() {
+        if (!detached) {
+            detached = true;
+            onEventUnBind();
+            onDestroy();
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+    }
+
+    /** The screen's orientation changed. */
+    public void dispatchOrientationChanged(boolean isLandScape) {
+        if (!detached) {
+            onOrientationChanged(isLandScape);
+        }
+    }
+
+    protected void onCreatePrepare(Bundle savedInstanceState) {
     }
 
     protected abstract View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -35,11 +59,10 @@ public abstract class AbstractViewController implements EventCompat {
     protected void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void destroy() {
-        onEventUnBind();
-        if (mRootView != null && mRootView.getParent() != null) {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
-        }
+    protected void onOrientationChanged(boolean isLandScape) {
+    }
+
+    protected void onDestroy() {
     }
 
     @Override
@@ -48,5 +71,41 @@ public abstract class AbstractViewController implements EventCompat {
 
     @Override
     public void onEventUnBind() {
+    }
+
+    public void show() {
+        mRootView.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        mRootView.setVisibility(View.GONE);
+    }
+
+    public void dismiss() {
+        hide();
+    }
+
+    public boolean isShowing() {
+        return mRootView != null && mRootView.getVisibility() == View.VISIBLE;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public boolean isDetached() {
+        return detached;
+    }
+
+    public boolean checkActivityValid() {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public boolean isLandScape() {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }

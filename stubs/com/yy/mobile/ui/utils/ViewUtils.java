@@ -1,10 +1,18 @@
-// Stand-in for the host app's view helpers: putting a fragment of a class, with its arguments, in a container.
+// Stand-in for the host app's view helpers: putting a fragment of a class, with its arguments, in a container; the
+// clicks of a view, a repeat within the window dropped.
 package com.yy.mobile.ui.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public final class ViewUtils {
     private ViewUtils() {
@@ -14,5 +22,19 @@ public final class ViewUtils {
                                        Class<? extends Fragment> fragmentClass, String tag) {
         Fragment fragment = Fragment.instantiate(activity, fragmentClass.getName(), extras);
         fm.beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
+    }
+
+    public static Observable<View> clicks(final View view, long windowMs) {
+        return Observable.create(new ObservableOnSubscribe<View>() {
+            @Override
+            public void subscribe(final ObservableEmitter<View> e) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        e.onNext(v);
+                    }
+                });
+            }
+        }).throttleFirst(windowMs, TimeUnit.MILLISECONDS);
     }
 }

@@ -17,8 +17,7 @@ public class WeekStarModule extends ELBasicModule {
     public void init(ELModuleContext moduleContext, String extend) {
         super.init(moduleContext, extend);
         weekStarController = new WeekStarController();
-        weekStarController.attach((Activity) mContext);
-        weekStarController.create(moduleContext.getSaveInstance(), moduleContext.getView(0));
+        weekStarController.create((Activity) mContext, moduleContext.getView(0));
     }
 
     @Override
