@@ -7,5 +7,8 @@ public class UserInfo {
     public String iconUrl;
     public String iconUrl_100_100;
     public String iconUrl_144_144;
+    public String iconUrl_640_640;
     public int iconIndex;
+    public String reserve1;
+    public Gender gender;
 }

@@ -13,6 +13,7 @@ import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.mvp.Presenters;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicfunction.sensor.NormalSensor;
+import com.yy.mobile.ui.leavechannel.LeaveChannelHelper;
 
 /**
  * 插件内直播页面的基类：创建 @DelegateBind 指定的 presenter 并把页面的生命周期交给它，
@@ -22,6 +23,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
         implements MvpView, LifecycleOwner {
 
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    private final LeaveChannelHelper mLeaveChannelHelper = new LeaveChannelHelper();
     protected P mPresenter;
     private boolean mIsResume;
 
@@ -36,6 +38,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
         mPresenter.attachView((V) this);
         mPresenter.onCreate(savedInstanceState);
         new NormalSensor(this);
+        mLeaveChannelHelper.onInit();
     }
 
     /**
@@ -80,6 +83,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
     protected void onDestroy() {
         mPresenter.onDestroy();
         mPresenter.detachView();
+        mLeaveChannelHelper.onUnInit();
         super.onDestroy();
     }
 
@@ -96,10 +100,11 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
     }
 
     /**
-     * 返回键：已处理时返回 true
+     * 返回键：交给离开频道的提示（满足条件时弹出关注提示，否则离开频道并关闭页面），已处理
      */
     public boolean onHandleBackPressed() {
-        return false;
+        mLeaveChannelHelper.onLeaveChannel(this);
+        return true;
     }
 
     /**

@@ -4,6 +4,7 @@ package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.yy.android.sniper.api.event.EventCompat;
 
@@ -26,5 +27,14 @@ public class BasePopupComponent extends DialogFragment implements PopupComponent
 
     @Override
     public void onEventUnBind() {
+    }
+
+    /** The newer support library's requireView: the popup's view, which must exist. */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
     }
 }

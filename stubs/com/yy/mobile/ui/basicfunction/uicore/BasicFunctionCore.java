@@ -1,5 +1,6 @@
 // Stand-in for the host app's basic-function core: asking to show the screen elements posts the event that the
-// live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) is kept.
+// live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) and the
+// room's brightness cache (-1: none) are kept.
 package com.yy.mobile.ui.basicfunction.uicore;
 
 import com.yy.mobile.RxBus;
@@ -7,6 +8,7 @@ import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElement
 
 public class BasicFunctionCore implements IBasicFunctionCore {
     public int screenOrientation;
+    public int liveRoomBrightnessCache;
 
     @Override
     public void showScreenElementsView() {
@@ -16,5 +18,10 @@ public class BasicFunctionCore implements IBasicFunctionCore {
     @Override
     public void setScreenOrientation(int orientation) {
         screenOrientation = orientation;
+    }
+
+    @Override
+    public void setLiveRoomBrightnessCache(int brightness) {
+        liveRoomBrightnessCache = brightness;
     }
 }

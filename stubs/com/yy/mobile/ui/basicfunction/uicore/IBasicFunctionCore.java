@@ -5,4 +5,6 @@ public interface IBasicFunctionCore {
     void showScreenElementsView();
 
     void setScreenOrientation(int orientation);
+
+    void setLiveRoomBrightnessCache(int brightness);
 }

@@ -146,7 +146,7 @@ class LeaveChannelTipComponent : BasePopupComponent() {
     /**
      * 事件绑定
      */
-    private var mLeaveChannelTipComponentSniperEventBinder: EventBinder? = null
+    private var mLeaveChannelTipComponentSniperEventBinder: EventBinder<LeaveChannelTipComponent>? = null
 
     override fun onEventBind() {
         super.onEventBind()
