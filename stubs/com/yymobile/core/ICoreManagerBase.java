@@ -1,11 +1,14 @@
 // Stand-in for the host app's core registry: hands out the core that was registered for a type (the host's
-// own stand-ins through registerCore, the plug-ins' through Darts), else the type's recorder (RecordedCalls).
+// own stand-ins through registerCore, the plug-ins' through Darts), else the type's recorder (RecordedCalls). The
+// public-chat broadcast service is its extended form's recorder.
 package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCore;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.publicchat.core.IPublicChatBroadcastCore;
+import com.yy.mobile.ui.publicchat.core.IPublicChatBroadcastCoreEx;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
@@ -29,6 +32,7 @@ public class ICoreManagerBase {
         registerCore(ITouchCore.class, new TouchCore());
         registerCore(IBasicFunctionCore.class, new BasicFunctionCore());
         registerCore(IPluginPropertyCore.class, new PluginPropertyCore());
+        registerCore(IPublicChatBroadcastCore.class, RecordedCalls.recorder(IPublicChatBroadcastCoreEx.class));
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

@@ -6,6 +6,7 @@ public final class UriProvider {
     public static String TREASURE_CHEST_INIT;
     public static String TREASURE_CHEST_PRE_INIT;
     public static String TICKET_STATUS;
+    public static String PUBLIC_CHAT_CONFIG;
 
     static {
         init(EnvUriSetting.getUriSetting());
@@ -20,5 +21,6 @@ public final class UriProvider {
         TREASURE_CHEST_INIT = host + "/treasureChest/init?";
         TREASURE_CHEST_PRE_INIT = host + "/treasureChest/preInit";
         TICKET_STATUS = host + "/treasureChest/ticketStatus?";
+        PUBLIC_CHAT_CONFIG = host + "/publicChat/tipsConfig";
     }
 }

@@ -21,6 +21,10 @@ public class IUserClient_onRequestDetailUserInfo_EventArgs {
         return mUserId;
     }
 
+    public long getUid() {
+        return mUserId;
+    }
+
     public UserInfo getInfo() {
         return mInfo;
     }

@@ -28,7 +28,7 @@ class MergeMessageManager : EventCompat {
     private var refreshDisposable: Disposable? = null
     private val mergeMessageMap: MutableMap<MergeChannelMessage.MergeMessageType, MergeChannelMessage> = ConcurrentHashMap()
     var hostActivityName: String = ""
-    private var mMergeMessageManagerSniperEventBinder: EventBinder? = null
+    private var mMergeMessageManagerSniperEventBinder: EventBinder<MergeMessageManager>? = null
 
     companion object {
         private const val TAG = "PublicChatParseManager"

@@ -95,7 +95,8 @@ public class LeaveChannelTest {
         assertEquals(0, leaves());
         assertFalse(room.isFinishing());
 
-        assertEquals(400L, RecordedCalls.of(IUserCore.class, "requestDetailUserInfo").get(0).args.get(0));
+        List<RecordedCalls.Call> lookups = RecordedCalls.of(IUserCore.class, "requestDetailUserInfo");
+        assertEquals(400L, lookups.get(lookups.size() - 1).args.get(0));
         UserInfo anchor = new UserInfo();
         anchor.nickName = "主播";
         RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(400, anchor, false, null));

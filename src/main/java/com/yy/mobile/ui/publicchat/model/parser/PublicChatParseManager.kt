@@ -46,7 +46,7 @@ open class PublicChatParseManager @JvmOverloads constructor(val waitParseQueue: 
             }
         }
     })
-    private var mPublicChatParseManagerSniperEventBinder: EventBinder? = null
+    private var mPublicChatParseManagerSniperEventBinder: EventBinder<PublicChatParseManager>? = null
 
     fun addParseListener(parseListener: ParseListener, parser: IParser) {
         onEventBind()

@@ -1,0 +1,22 @@
+package com.yy.mobile.ui.chatemotion;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
+import com.yymobile.core.ICoreManagerBase;
+
+/**
+ * 发送公屏消息：去掉首尾空白，非空时交给公屏服务发送
+ */
+public class SendChatPresenter {
+    public SendChatPresenter(Context context) {
+    }
+
+    public void onPreSendMessage(String message) {
+        String text = message == null ? "" : message.trim();
+        if (!TextUtils.isEmpty(text)) {
+            ICoreManagerBase.getCore(IChatEmotionCore.class).sendChatMessage(text);
+        }
+    }
+}
