@@ -1,13 +1,14 @@
-// Stand-in for the Android architecture components (LiveData is not served): a value holder whose observers get
-// the value set last, at once when they start observing if one was set; an observer whose owner (a LifecycleOwner)
-// is destroyed is dropped.
+// Stand-in for the Android architecture components (LiveData is not served): a value holder whose observers see the
+// value set last while their owner is started (and when it starts, if one was set); an owner's observers are dropped
+// when it is destroyed. An owner that is no LifecycleOwner (support 25.4.0's FragmentActivity) and observeForever's
+// observers see every value.
 package android.arch.lifecycle;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public abstract class LiveData<T> {
-    private final List<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
+    private final Map<Observer<? super T>, LifecycleOwner> observers = new LinkedHashMap<>();
     private T value;
     private boolean set;
 
@@ -18,27 +19,36 @@ public abstract class LiveData<T> {
     protected void setValue(T value) {
         this.value = value;
         set = true;
-        for (Observer<? super T> o : observers) {
-            o.onChanged(value);
+        for (Map.Entry<Observer<? super T>, LifecycleOwner> e : new LinkedHashMap<>(observers).entrySet()) {
+            LifecycleOwner owner = e.getValue();
+            if (owner == null || owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                e.getKey().onChanged(value);
+            }
         }
     }
 
     public void observe(Object owner, final Observer<? super T> observer) {
-        if (owner instanceof LifecycleOwner) {
-            ((LifecycleOwner) owner).getLifecycle().addObserver(new GenericLifecycleObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        removeObserver(observer);
-                    }
-                }
-            });
+        if (!(owner instanceof LifecycleOwner)) {
+            observeForever(observer);
+            return;
         }
-        observeForever(observer);
+        final LifecycleOwner lifecycleOwner = (LifecycleOwner) owner;
+        observers.put(observer, lifecycleOwner);
+        lifecycleOwner.getLifecycle().addObserver(new GenericLifecycleObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    observers.remove(observer);
+                    lifecycleOwner.getLifecycle().removeObserver(this);
+                } else if (event == Lifecycle.Event.ON_START && set && observers.containsKey(observer)) {
+                    observer.onChanged(value);
+                }
+            }
+        });
     }
 
     public void observeForever(Observer<? super T> observer) {
-        observers.add(observer);
+        observers.put(observer, null);
         if (set) {
             observer.onChanged(value);
         }

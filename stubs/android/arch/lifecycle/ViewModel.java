@@ -1,12 +1,7 @@
-// Stand-in for the Android architecture components (ViewModel is not served): a screen's model, cleared when the
-// screen ends.
+// Stand-in for the architecture components' ViewModel (not served): cleared when its activity is destroyed.
 package android.arch.lifecycle;
 
 public abstract class ViewModel {
     protected void onCleared() {
-    }
-
-    final void clear() {
-        onCleared();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host app's core registry: hands out the core that was registered for a type (the host's
-// own stand-ins through registerCore, the plug-ins' through Darts), else the type's recorder (RecordedCalls).
+// own stand-ins through registerCore, the plug-ins' through Darts), else the type's recorder (RecordedCalls). The
+// public-chat broadcast service is its extended form's recorder.
 package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
@@ -11,6 +12,8 @@ import com.yy.mobile.ui.chatemotion.uicore.ILiveFilterCore;
 import com.yy.mobile.ui.chatemotion.uicore.LiveFilterCore;
 import com.yy.mobile.ui.gift.core.GiftUICore;
 import com.yy.mobile.ui.gift.core.IGiftUICore;
+import com.yy.mobile.ui.publicchat.core.IPublicChatBroadcastCore;
+import com.yy.mobile.ui.publicchat.core.IPublicChatBroadcastCoreEx;
 import com.yy.mobile.ui.touch.uicore.ITouchCore;
 import com.yy.mobile.ui.touch.uicore.TouchCore;
 import com.yy.mobile.ui.weekstar.core.IWeekStarCore;
@@ -57,6 +60,7 @@ public class ICoreManagerBase {
         registerCore(IGiftCore.class, new GiftCoreImpl());
         registerCore(IGiftUICore.class, new GiftUICore());
         registerCore(ILiveGuessCore.class, new LiveGuessCore());
+        registerCore(IPublicChatBroadcastCore.class, RecordedCalls.recorder(IPublicChatBroadcastCoreEx.class));
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

@@ -7,6 +7,7 @@ public final class UriProvider {
     public static String TREASURE_CHEST_PRE_INIT;
     public static String TICKET_STATUS;
     public static String ENCOURAGE_GIFT;
+    public static String PUBLIC_CHAT_CONFIG;
 
     static {
         init(EnvUriSetting.getUriSetting());
@@ -22,5 +23,6 @@ public final class UriProvider {
         TREASURE_CHEST_PRE_INIT = host + "/treasureChest/preInit";
         TICKET_STATUS = host + "/treasureChest/ticketStatus?";
         ENCOURAGE_GIFT = host + "/encourageGift/config";
+        PUBLIC_CHAT_CONFIG = host + "/publicChat/tipsConfig";
     }
 }

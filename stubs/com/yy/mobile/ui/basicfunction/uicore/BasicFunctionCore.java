@@ -1,6 +1,7 @@
 // Stand-in for the host app's basic-function core: asking to show the screen elements posts the event that the
-// live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) is kept.
-// The slide-functions panel is the host's: its openings are counted; the panel's red dots are kept by their tags.
+// live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) and the
+// room's brightness cache (-1: none) are kept. The slide-functions panel is the host's: its openings are counted; the
+// panel's red dots are kept by their tags.
 package com.yy.mobile.ui.basicfunction.uicore;
 
 import com.yy.mobile.RxBus;
@@ -13,6 +14,7 @@ public class BasicFunctionCore implements IBasicFunctionCore {
     public int screenOrientation;
     public int slideFunctionsShown;
     private final List<String> slideMenuRedDots = new CopyOnWriteArrayList<>();
+    public int liveRoomBrightnessCache;
 
     @Override
     public void showScreenElementsView() {
@@ -37,5 +39,10 @@ public class BasicFunctionCore implements IBasicFunctionCore {
     @Override
     public void removeSlideMenuRedDot(String tag) {
         slideMenuRedDots.remove(tag);
+    }
+
+    @Override
+    public void setLiveRoomBrightnessCache(int brightness) {
+        liveRoomBrightnessCache = brightness;
     }
 }

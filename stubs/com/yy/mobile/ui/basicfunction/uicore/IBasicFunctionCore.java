@@ -13,4 +13,6 @@ public interface IBasicFunctionCore {
     List<String> getSlideMenuRedDotList();
 
     void removeSlideMenuRedDot(String tag);
+
+    void setLiveRoomBrightnessCache(int brightness);
 }

@@ -36,7 +36,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModel 
         const val defaultTipsCanBeSent = false
     }
 
-    private val TAG = "SendPublicChatViewModule"
+    override val TAG = "SendPublicChatViewModule"
     private var mCompositeDisposable = CompositeDisposable()
     private var mChatConfigDisposable: Disposable? = null
     private var mCurChannel: ChannelInfo? = null
@@ -47,7 +47,6 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModel 
             value = defaultTips
         }
     }
-    override fun getTAG() = TAG
 
     override val isTipCanBeSent: LiveData<Boolean> by lazy {
         MutableLiveData<Boolean>().apply {
