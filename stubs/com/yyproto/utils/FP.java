@@ -1,6 +1,7 @@
 // Stand-in for the protocol library's functional helpers.
 package com.yyproto.utils;
 
+import java.util.Collection;
 import java.util.Map;
 
 public final class FP {
@@ -9,6 +10,10 @@ public final class FP {
 
     public static boolean empty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    public static boolean empty(Collection<?> c) {
+        return c == null || c.isEmpty();
     }
 
     public static boolean empty(Map<?, ?> m) {

@@ -7,4 +7,8 @@ public class ImageConfig {
     public static ImageConfig defaultImageConfig() {
         return DEFAULT;
     }
+
+    public static ImageConfig smallImageConfig() {
+        return DEFAULT;
+    }
 }

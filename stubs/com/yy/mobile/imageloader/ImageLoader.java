@@ -1,5 +1,5 @@
 // Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it; resources are
-// set directly or drawn into bitmaps.
+// set directly or drawn into bitmaps. The images it loaded stay in its memory cache.
 package com.yy.mobile.imageloader;
 
 import android.content.res.Resources;
@@ -20,8 +20,12 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader {
+    private static final Map<String, Bitmap> CACHE = new ConcurrentHashMap<>();
+
     private ImageLoader() {
     }
 
@@ -59,6 +63,7 @@ public final class ImageLoader {
                     @Override
                     public void run() {
                         if (loaded != null) {
+                            CACHE.put(url, loaded);
                             view.setImageBitmap(loaded);
                         } else if (failRes != 0) {
                             view.setImageResource(failRes);
@@ -92,5 +97,10 @@ public final class ImageLoader {
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
         return new BitmapDrawable(res, bitmap);
+    }
+
+    public static BitmapDrawable getBitmapFromCache(String url, ImageConfig config) {
+        Bitmap bitmap = url == null ? null : CACHE.get(url);
+        return bitmap == null ? null : new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
     }
 }

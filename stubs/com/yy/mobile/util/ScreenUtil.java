@@ -13,4 +13,8 @@ public class ScreenUtil {
     public int getWidthPixels() {
         return BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
+
+    public int dip2px(int dp) {
+        return DimenConverter.dip2px(BasicConfig.getInstance().getAppContext(), dp);
+    }
 }

@@ -2,12 +2,22 @@
 // handlers are bound while it exists (onEventBind in onCreate, onEventUnBind in onDestroy).
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.yy.android.sniper.api.event.EventCompat;
 
 public class BasePopupComponent extends DialogFragment implements PopupComponent, EventCompat {
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,6 +28,11 @@ public class BasePopupComponent extends DialogFragment implements PopupComponent
     public void onDestroy() {
         onEventUnBind();
         super.onDestroy();
+    }
+
+    public boolean checkActivityValid() {
+        Activity a = getActivity();
+        return a != null && !a.isFinishing() && !a.isDestroyed();
     }
 
     @Override

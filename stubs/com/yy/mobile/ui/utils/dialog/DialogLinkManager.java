@@ -76,6 +76,12 @@ public class DialogLinkManager {
         mDialog.show();
     }
 
+    public void dismissDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
     public interface OkCancelDialogListener {
         void onOk();
 

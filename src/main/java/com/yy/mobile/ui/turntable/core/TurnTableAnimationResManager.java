@@ -18,4 +18,8 @@ public class TurnTableAnimationResManager {
     public void setTurnTableEffectResRootDir() {
         mRootDir = new File(BasicConfig.getInstance().getAppContext().getFilesDir(), "turntable");
     }
+
+    public String getTurnTableEffectResRootDir() {
+        return mRootDir.getPath();
+    }
 }

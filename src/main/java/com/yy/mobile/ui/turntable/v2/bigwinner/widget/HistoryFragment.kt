@@ -62,7 +62,7 @@ class HistoryFragment : Fragment(), EventCompat {
     var disposable: Disposable? = null
     internal val mMoreStateList = mutableMapOf<Int, Boolean>()
 
-    private var mHistoryFragmentSniperEventBinder: EventBinder? = null
+    private var mHistoryFragmentSniperEventBinder: EventBinder<HistoryFragment>? = null
 
     override fun onEventBind() {
         if (mHistoryFragmentSniperEventBinder == null) {
@@ -365,6 +365,7 @@ class HistoryFragment : Fragment(), EventCompat {
         internal var mWinnerLayout: View? = null
         internal var mScoreListLayout: AutoGridViewGroup? = null
         internal var mIsMore: Boolean = false
+        internal val fragment get() = this@HistoryFragment
 
         init {
             itemView?.run {

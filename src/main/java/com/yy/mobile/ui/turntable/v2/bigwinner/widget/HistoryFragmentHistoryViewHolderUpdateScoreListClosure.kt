@@ -6,9 +6,8 @@ import android.view.ViewGroup
 class HistoryFragmentHistoryViewHolderUpdateScoreListClosure internal constructor(private val holder: HistoryFragment.HistoryViewHolder, private val list:
 List<Pair<String, String>>)
   : AutoGridViewGroup.Adapter<Pair<String, String>> {
-  override fun getCount(): Int {
-    return list.size
-  }
+  override val count: Int
+    get() = list.size
 
   override fun getItem(position: Int): Pair<String, String> {
     return list[position]

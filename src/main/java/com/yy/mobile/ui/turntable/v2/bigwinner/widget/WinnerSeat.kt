@@ -313,8 +313,8 @@ class WinnerSeat : FrameLayout {
     fun addScoreItem(giftId: Int, giftNum: Int) {
         findViewById<ViewGroup>(R.id.score_list).apply {
             val item = WinnerSeatScoreItem(this@WinnerSeat.context)
-            item.giftId = giftId
-            item.giftNum = giftNum
+            item.setGiftId(giftId)
+            item.setGiftNum(giftNum)
             addView(item, DimenConverter.dip2px(this@WinnerSeat.context, 50f), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
  * @Description 更新座位翻牌动画，开始执行自动翻牌动画
  * 自动翻牌，正面动画 + 背面动画，二者依次执行
  */
-internal class WinnerSeatDoAutoFlipAnimAnimImplClosure(private val seat: WinnerSeat) : () -> Unit {
+internal class WinnerSeatDoAutoFlipAnimAnimImplClosure(val seat: WinnerSeat) : () -> Unit {
 
     override fun invoke() {
         if (!seat.mIsAttached) return

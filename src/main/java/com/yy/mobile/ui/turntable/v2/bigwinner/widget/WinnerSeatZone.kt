@@ -96,13 +96,13 @@ class WinnerSeatZone : FrameLayout {
                         MLog.debug(TAG, " onRepeat curIndex =  $mCurLotterySeatIndex nextIndex= $nextIndex")
                         mSeats[mCurLotterySeatIndex].stopAllAnim()
                         mCurLotterySeatIndex = nextIndex
-                        mSeats[mCurLotterySeatIndex].playRuningLight()
+                        mSeats[mCurLotterySeatIndex].backLightAnim()
                     }
                 })
                 return@map seat
             }
             .subscribe(
-                Consumer<WinnerSeat> { t -> t.startAutoFlipAnim() }, RxUtils.errorConsumer(TAG, "autoFlipAnim error")
+                Consumer<WinnerSeat> { t -> t.autoFlipAnim() }, RxUtils.errorConsumer(TAG, "autoFlipAnim error")
             )
         )
     }

@@ -1,0 +1,15 @@
+package com.yy.mobile.ui.turntable.v2.bigwinner.widget
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/**
+ * @Description 自动翻牌的正面动画结束：座位露出背面
+ */
+internal class WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x1(private val closure: WinnerSeatDoAutoFlipAnimAnimImplClosure) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator?) {
+        animation?.removeListener(this)
+        closure.seat.mIsBackShown = true
+    }
+}
