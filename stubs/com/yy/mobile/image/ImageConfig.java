@@ -18,4 +18,8 @@ public class ImageConfig {
     public static ImageConfig fullImageConfig() {
         return DEFAULT;
     }
+
+    public static ImageConfig smallImageConfig() {
+        return DEFAULT;
+    }
 }

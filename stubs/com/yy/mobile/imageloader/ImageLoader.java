@@ -1,5 +1,6 @@
 // Stand-in for the host app's image loader: fetches an image URL over HTTP on a worker and shows it (or hands the
-// bitmap to a listener, with a memory cache by URL); resources are set directly or drawn into bitmaps.
+// bitmap to a listener); the images it loaded stay in its memory cache by URL; resources are set directly or drawn
+// into bitmaps.
 package com.yy.mobile.imageloader;
 
 import android.content.Context;
@@ -70,6 +71,7 @@ public final class ImageLoader {
                     @Override
                     public void run() {
                         if (loaded != null) {
+                            CACHE.put(url, new BitmapDrawable(view.getResources(), loaded));
                             view.setImageBitmap(loaded);
                         } else if (failRes != 0) {
                             view.setImageResource(failRes);
@@ -80,7 +82,7 @@ public final class ImageLoader {
         });
     }
 
-    public static Drawable getBitmapFromCache(String url, ImageConfig config) {
+    public static BitmapDrawable getBitmapFromCache(String url, ImageConfig config) {
         return getBitmapFromCache(url);
     }
 

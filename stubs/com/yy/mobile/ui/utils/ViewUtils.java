@@ -1,10 +1,12 @@
-// Stand-in for the host app's view helpers: putting a fragment of a class, with its arguments, in a container; the
-// clicks of a view, a repeat within the window dropped.
+// Stand-in for the host app's view helpers: putting a fragment of a class, with its arguments, in a container; a
+// view's clicks as an Observable (repeats within the window dropped); showing a popup component in an activity.
 package com.yy.mobile.ui.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 public final class ViewUtils {
     private ViewUtils() {
@@ -24,7 +27,7 @@ public final class ViewUtils {
         fm.beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
-    public static Observable<View> clicks(final View view, long windowMs) {
+    public static Observable<View> clicks(final View view, long windowMillis) {
         return Observable.create(new ObservableOnSubscribe<View>() {
             @Override
             public void subscribe(final ObservableEmitter<View> e) {
@@ -34,7 +37,22 @@ public final class ViewUtils {
                         e.onNext(v);
                     }
                 });
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() {
+                        view.setOnClickListener(null);
+                    }
+                });
             }
-        }).throttleFirst(windowMs, TimeUnit.MILLISECONDS);
+        }).throttleFirst(windowMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public static void showPopupComponent(FragmentActivity activity, FragmentManager fm, Bundle args,
+                                          Class<? extends DialogFragment> type, String tag) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        DialogFragment popup = (DialogFragment) Fragment.instantiate(activity, type.getName(), args);
+        popup.show(fm, tag);
     }
 }
