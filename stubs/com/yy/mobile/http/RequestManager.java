@@ -71,7 +71,7 @@ public class RequestManager {
     }
 
     private static String get(String url, int timeoutMs) throws IOException, RequestError {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(onServer(url)).openConnection();
         conn.setConnectTimeout(timeoutMs);
         conn.setReadTimeout(timeoutMs);
         try {
@@ -89,6 +89,13 @@ public class RequestManager {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The app's servers that the plug-in's code names under the reserved ".example" domain are at "yy.uri.host". */
+    private static String onServer(String url) throws IOException {
+        URL u = new URL(url);
+        String host = System.getProperty("yy.uri.host");
+        return host != null && u.getHost().endsWith(".example") ? host + u.getFile() : url;
     }
 
     private static void deliver(final StringQueryRequest request, final String body, final RequestError error) {

@@ -4,4 +4,7 @@ package com.yymobile.core.profile;
 public class EntUserInfo {
     public long uid;
     public int userType;
+    public int isLiving;
+    public long topId;
+    public long subId;
 }

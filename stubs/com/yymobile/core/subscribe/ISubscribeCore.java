@@ -8,5 +8,9 @@ public interface ISubscribeCore {
 
     void subscribe(long uid);
 
+    boolean isQuerySubscribeResultHashMap(long uid);
+
+    boolean getQuerySubscribeResultHashMap(long uid);
+
     Observable<Boolean> querySubscribeObservable(long uid);
 }

@@ -8,4 +8,9 @@ public final class StringUtil {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;
     }
+
+    /** The first len characters, with "..." when the text is longer. */
+    public static String shortString(String s, int len) {
+        return s == null || s.length() <= len ? s : s.substring(0, len) + "...";
+    }
 }

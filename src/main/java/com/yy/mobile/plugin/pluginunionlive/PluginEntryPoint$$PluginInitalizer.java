@@ -1,6 +1,7 @@
 package com.yy.mobile.plugin.pluginunionlive;
 
 import com.alibaba.android.arouter.facade.template.IPluginInitalizer;
+import com.yy.mobile.ui.mobilelive.smallvideo.queue.DefaultSmallVideoQueueRepoService;
 
 import java.util.Map;
 
@@ -10,5 +11,6 @@ import java.util.Map;
 public class PluginEntryPoint$$PluginInitalizer implements IPluginInitalizer {
     @Override
     public void loadInto(Map<String, Class<?>> routes) {
+        routes.put("/TinyVideo/Queue/Default", DefaultSmallVideoQueueRepoService.class);
     }
 }

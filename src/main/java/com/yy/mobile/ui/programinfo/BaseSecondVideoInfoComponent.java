@@ -422,7 +422,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
 
     private EventBinder mBaseSecondVideoInfoComponentSniperEventBinder;
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mBaseSecondVideoInfoComponentSniperEventBinder != null) {
             mBaseSecondVideoInfoComponentSniperEventBinder.unBindEvent();

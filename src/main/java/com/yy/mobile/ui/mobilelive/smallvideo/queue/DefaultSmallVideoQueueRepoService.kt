@@ -35,7 +35,7 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
 
         override fun currentState(): QueueRepoState {
             val listHasMoreItem = if (cycleList.size > 2) {
-                1..(cycleList.size - 2) contains cycleList.curIdx
+                cycleList.curIdx in 1..(cycleList.size - 2)
             } else {
                 false
             }
@@ -54,7 +54,7 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
             val curIdx = list.indexOf(videoInfo).takeIf { it != -1 } ?: 0.also {
                 list.add(it, videoInfo)
             }
-            cycleList = CycleSlideList(curIdx, cutList(list, curIdx, LIST_MAX_SIZE))
+            cycleList = CycleSlideList(if (list.size < LIST_MAX_SIZE) curIdx else minOf(curIdx, LIST_MAX_SIZE / 2), cutList(list, curIdx, LIST_MAX_SIZE))
             if (cycleList.size < LIST_MAX_SIZE) {
                 val disposable = requestVideoList().doOnEvent { _, _ ->
                     finishRequest = true
@@ -105,7 +105,7 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
         )
 
         companion object {
-            private const val url = "http://test-api.example/nav/singdance/shake" // 短视频列表数据接口url
+            internal const val url = "http://test-api.example/nav/singdance/shake" // 短视频列表数据接口url
             private const val TAG = "KimSmallVideoRepoDefault"
             private const val LIST_MAX_SIZE = 50
         }

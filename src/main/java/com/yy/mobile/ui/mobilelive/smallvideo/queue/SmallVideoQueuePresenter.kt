@@ -53,6 +53,7 @@ class SmallVideoQueuePresenter(
             when (direction) {
                 SlideDirection.Next -> cycleList.moveToNext()
                 SlideDirection.Prev -> cycleList.moveToPrev()
+                SlideDirection.Origin -> Unit
             }
         }
 
