@@ -18,6 +18,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
 import com.yy.mobile.plugin.main.events.IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs;
 import com.yy.mobile.plugin.main.events.ISubscribeClient_onSubscribeResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IUserClient_onRequestDetailUserInfo_EventArgs;
@@ -25,6 +26,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPla
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoPlayInfo;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yymobile.core.RecordedCalls;
+import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.subscribe.SubscribedNotifyOpenPushPermissionManager;
 import com.yymobile.core.user.IUserCore;
@@ -127,6 +129,12 @@ public class SecondVideoInfoTest {
         RxBus.getDefault().post(new IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs(true));
         assertEquals(View.VISIBLE, header.nick.getVisibility());
 
+        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(new ChannelInfo()));
+        assertEquals("", header.nick.getText().toString());
+        assertEquals(false, header.followed);
+        assertEquals(View.GONE, header.nick.getVisibility());
+        RxBus.getDefault().post(new ITouchClearScreen_EventArgs(false));
+        assertEquals(View.VISIBLE, header.nick.getVisibility());
         RxBus.getDefault().post(new VideoPlayInfo(21, 1, true, VideoPlayStatus.STOP));
         assertEquals(View.GONE, header.nick.getVisibility());
     }

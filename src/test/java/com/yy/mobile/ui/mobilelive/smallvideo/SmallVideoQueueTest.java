@@ -200,22 +200,36 @@ public class SmallVideoQueueTest {
     }
 
     @Test
-    public void thePlayerPageShowsItsVideoPlaysLoopsAndStopsWhenLeft() throws Exception {
+    public void aClosedQueueDropsTheListThatComesLate() throws Exception {
+        open(info("v1", 11), new ArrayList<>(), null);
+        waitFor(() -> asked.contains("/nav/singdance/shake"));
+        queue.onDestroy();
+        listReply.countDown();
+        Thread.sleep(300); // the late reply reaches the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(queue.getAdapter().canSlideTo(SlideDirection.Next));
+    }
+
+    private SmallVideoPlayerFragment openThreeVideos() {
         listReply.countDown();
         List<SmallVideoInfo> given = new ArrayList<>();
         given.add(info("v1", 11));
         given.add(info("v2", 12));
         given.add(info("v5", 15));
         open(info("v1", 11), given, null);
-        SmallVideoPlayerFragment page = page();
-        SmallVideoPlayer player = page.getVideoPlayer();
-        assertEquals("play http://vod/v1.mp4 1 11", player.sent.get(0));
-        assertEquals(View.VISIBLE, page.getLoadingView().getVisibility());
-        waitFor(() -> asked.contains("/snap/v2")); // the next page's snapshot is loaded ahead
+        return page();
+    }
 
+    @Test
+    public void thePlayerPageShowsTheVideosSnapshotAuthorAndLiveStatus() throws Exception {
+        SmallVideoPlayerFragment page = openThreeVideos();
+        assertEquals(View.VISIBLE, page.getLoadingView().getVisibility());
         ImageView snapshot = page.getSnapshotImageView();
-        assertEquals(player.getHeight(), snapshot.getLayoutParams().height);
+        SmallVideoPlayer player = page.getVideoPlayer();
+        waitFor(() -> snapshot.getVisibility() == View.VISIBLE);
+        assertEquals(player.getHeight(), snapshot.getLayoutParams().height); // a 16:9 portrait video fills the height
         assertEquals(Math.round(player.getHeight() / (16f / 9)), snapshot.getLayoutParams().width);
+        waitFor(() -> asked.contains("/snap/v2")); // the next page's snapshot is loaded ahead
 
         RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(11, user(11, "作者十一"), false, null));
         assertEquals("作者十一", ((TextView) page.getView().findViewById(R.id.tv_anchor_name)).getText().toString());
@@ -230,37 +244,43 @@ public class SmallVideoQueueTest {
         assertEquals(View.VISIBLE, live.getVisibility());
         live.performClick();
         assertTrue(((ChannelLinkCore) ICoreManagerBase.getChannelLinkCore()).sent.contains("joinChannel 300 301  null"));
+    }
 
-        waitFor(() -> snapshot.getVisibility() == View.VISIBLE);
+    @Test
+    public void thePlayerPlaysLoopsShowsProgressAndStopsWhenItsPageLeaves() throws Exception {
+        SmallVideoPlayerFragment page = openThreeVideos();
+        SmallVideoPlayer player = page.getVideoPlayer();
+        assertEquals(List.of("play http://vod/v1.mp4 1 11"), player.sent);
+        waitFor(() -> page.getSnapshotImageView().getVisibility() == View.VISIBLE);
         player.getPlayerCallback().onVideoPlaying();
         assertEquals(View.GONE, page.getLoadingView().getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(View.GONE, snapshot.getVisibility());
+        assertEquals(View.GONE, page.getSnapshotImageView().getVisibility());
         player.getPlayerCallback().onProgressUpdate(200, 50);
         assertEquals(25, page.getSeekBar().getProgress());
         player.getPlayerCallback().onPlayEnd();
-        assertEquals("play http://vod/v1.mp4 1 11", player.sent.get(player.sent.size() - 1));
+        assertEquals("play http://vod/v1.mp4 1 11", player.sent.get(1));
         assertEquals(View.VISIBLE, page.getLoadingView().getVisibility());
         assertEquals(0, page.getSeekBar().getProgress());
         player.getPlayerCallback().onError(3);
         assertEquals("网络异常，播放失败!", ShadowToast.getTextOfLatestToast());
         player.getPlayerCallback().onError(-1);
         assertEquals("视频播放异常!", ShadowToast.getTextOfLatestToast());
-
         controller.pause().resume();
-        assertEquals(List.of("pause", "resume"), player.sent.subList(player.sent.size() - 2, player.sent.size()));
+        assertEquals(List.of("pause", "resume"), player.sent.subList(2, 4));
 
         assertTrue(slider.slideTo(SlideDirection.Next));
-        assertEquals("stop", player.sent.get(player.sent.size() - 1));
+        assertEquals("stop", player.sent.get(4));
         SmallVideoPlayer next = page().getVideoPlayer();
-        assertEquals("play http://vod/v2.mp4 2 12", next.sent.get(next.sent.size() - 1));
+        assertEquals(List.of("play http://vod/v2.mp4 2 12"), next.sent);
         waitFor(() -> asked.contains("/snap/v5"));
         player.getPlayerCallback().onProgressUpdate(200, 100); // the page left: its player's news is ignored
         assertEquals(0, page.getSeekBar().getProgress());
 
         controller.destroy();
         controller = null;
-        assertEquals(List.of("stop", "release"), next.sent.subList(next.sent.size() - 2, next.sent.size()));
+        assertEquals(List.of("play http://vod/v2.mp4 2 12", "pause", "stop", "release"), next.sent);
+        assertEquals("release", player.sent.get(5));
     }
 
     private static UserInfo user(long uid, String nick) {
