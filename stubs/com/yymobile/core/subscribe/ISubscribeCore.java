@@ -15,5 +15,9 @@ public interface ISubscribeCore {
 
     void queryBookAnchorBatchReq(long uid, List<Long> anchorUids);
 
+    boolean isQuerySubscribeResultHashMap(long uid);
+
+    boolean getQuerySubscribeResultHashMap(long uid);
+
     Observable<Boolean> querySubscribeObservable(long uid);
 }

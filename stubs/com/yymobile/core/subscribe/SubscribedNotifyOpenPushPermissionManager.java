@@ -1,19 +1,23 @@
-// Stand-in for the host app's push-permission guide, which asks the user after a follow to let the app notify when
-// the followed user goes live: the host's dialog is only recorded (the followed uids).
+// Stand-in for the host app's push-permission prompt after a follow: the prompts asked for are only recorded (SHOWN,
+// the followed uids), and an unfollowed anchor is taken out.
 package com.yymobile.core.subscribe;
 
 import android.support.v4.app.Fragment;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SubscribedNotifyOpenPushPermissionManager {
-    public static final List<Long> SHOWN = new ArrayList<>();
+    public static final List<Long> SHOWN = new CopyOnWriteArrayList<>();
 
     private SubscribedNotifyOpenPushPermissionManager() {
     }
 
     public static void showSubscribedNotifyDialog(Fragment fragment, long uid, String nickName, int from) {
         SHOWN.add(uid);
+    }
+
+    public static void unSubscribeAnchor(long uid) {
+        SHOWN.remove(Long.valueOf(uid));
     }
 }

@@ -3,4 +3,6 @@ package com.yy.mobile.sdkwrapper.player.vod;
 
 public class PlayerPlayInfo {
     public String mPlayUrl;
+    public long mResId;
+    public long mOwnerId;
 }

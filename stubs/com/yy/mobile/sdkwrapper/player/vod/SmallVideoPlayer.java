@@ -40,7 +40,7 @@ public class SmallVideoPlayer extends FrameLayout {
     }
 
     public void play(PlayerPlayInfo info) {
-        sent.add("play " + (info == null ? null : info.mPlayUrl));
+        sent.add("play " + info.mPlayUrl + " " + info.mResId + " " + info.mOwnerId);
         mPlayStatus = PLAYING;
         mUserPaused = false;
     }
@@ -60,6 +60,19 @@ public class SmallVideoPlayer extends FrameLayout {
             mPlayStatus = PLAYING;
             mUserPaused = false;
         }
+    }
+
+    public void pausePlayer() {
+        pausePlayer(false);
+    }
+
+    public void resumePlayer() {
+        resumePlayer(false);
+    }
+
+    public void stopPlayer() {
+        sent.add("stop");
+        mPlayStatus = STOPPED;
     }
 
     public void resumeOrPause(boolean isActivePause) {

@@ -107,7 +107,7 @@ public class MobileLiveReplayTest {
 
         answer("r10", "http://v/r10");
         SmallVideoPlayer player = player(screen);
-        assertTrue(player.sent.contains("play http://v/r10"));
+        assertTrue(player.sent.contains("play http://v/r10 0 0"));
         View loading = screen.findViewById(R.id.loading_container);
         assertEquals(View.VISIBLE, loading.getVisibility());
         player.getPlayerCallback().onVideoPlaying();

@@ -1,6 +1,4 @@
-// Stand-in for the host app's screen helpers: whether a screen is in landscape or in portrait.
-@file:JvmName("ScreenOrientationKt")
-
+// Stand-in for the host app's activity helpers: whether a screen is in landscape or in portrait.
 package com.yy.mobile.util
 
 import android.app.Activity
