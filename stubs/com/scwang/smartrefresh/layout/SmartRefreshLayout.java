@@ -16,11 +16,7 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     private OnRefreshListener mRefreshListener;
-    private OnLoadmoreListener mLoadmoreListener;
     private boolean mRefreshing;
-    private boolean mLoading;
-    private boolean mEnableLoadmore = true;
-    private boolean mEnableAutoLoadmore = true;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,15 +27,12 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) {
-        mLoadmoreListener = listener;
     }
 
     public void setEnableLoadmore(boolean enable) {
-        mEnableLoadmore = enable;
     }
 
     public void setEnableAutoLoadmore(boolean enable) {
-        mEnableAutoLoadmore = enable;
     }
 
     public boolean isRefreshing() {
@@ -47,11 +40,11 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     public boolean isLoading() {
-        return mLoading;
+        return false;
     }
 
     public boolean autoRefresh() {
-        if (mRefreshing || mLoading) {
+        if (mRefreshing) {
             return false;
         }
         mRefreshing = true;
@@ -66,6 +59,5 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     public void finishLoadmore() {
-        mLoading = false;
     }
 }

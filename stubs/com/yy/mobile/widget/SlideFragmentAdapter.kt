@@ -15,11 +15,6 @@ abstract class SlideFragmentAdapter(private val fm: FragmentManager) : SlideAdap
 
     abstract fun onCreateFragment(context: Context): Fragment
 
-    override fun canSlideTo(direction: SlideDirection): Boolean = true
-
-    override fun finishSlide(direction: SlideDirection) {
-    }
-
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): FragmentViewHolder {
         val container = FrameLayout(context).apply { id = View.generateViewId() }
         parent.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -8,14 +8,13 @@ import com.yymobile.core.truelove.TrueLoveInfo;
 
 public final class TreasureMedal {
     private static final TreasureMedal INSTANCE = new TreasureMedal();
-    private static TrueLoveInfo trueLoveInfo;
 
     public static TreasureMedal instance() {
         return INSTANCE;
     }
 
     public static TrueLoveInfo getTrueLoveInfo() {
-        return trueLoveInfo;
+        return null;
     }
 
     public Bitmap getResizedBitmap(Bitmap bitmap, int width, int height) {

@@ -12,6 +12,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.live.basic.ELBasicModule;
 import com.yy.live.basic.module.management.ELModuleContext;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.utils.ViewUtils;
 import com.yy.mobile.ui.weekstar.WeekStarGrabChestComponet;
 
 /**
@@ -38,11 +39,8 @@ public class WeekStarGrabChestModule extends ELBasicModule {
         bundle.putString("anchorNick_tag", busEventArgs.getAnchorNick());
         bundle.putInt("danGrade_tag", busEventArgs.getDanGrade());
         bundle.putString("chestId_tag", busEventArgs.getChestId());
-        WeekStarGrabChestComponet chest = new WeekStarGrabChestComponet();
-        chest.setArguments(bundle);
-        chest.setTemplate(mComponent.getRoot());
-        mComponent.getFragmentManager().beginTransaction()
-                .replace(R.id.weekstar_grab_chest_container_layout__cengji, chest, TAG).commitAllowingStateLoss();
+        ViewUtils.replaceFragment(mComponent.getActivity(), R.id.weekstar_grab_chest_container_layout__cengji,
+                mComponent.getFragmentManager(), bundle, WeekStarGrabChestComponet.class, TAG);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.yy.mobile.ui.personalcard.component
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +12,7 @@ import com.yy.mobile.ui.anchorInfoCard.UserInfoViewFactory
 import com.yy.mobile.ui.anchorInfoCard.userview.IUserInfoView
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent
 import com.yy.mobile.ui.personalcard.presenter.BasePersonalCardPresenter
+import com.yy.mobile.util.NetworkUtils
 
 /** 信息卡上的点击监听，返回 true 表示已处理 */
 interface PersonalCardListener {
@@ -64,8 +63,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : B
 
     /** 网络不可用时提示，返回网络是否可用 */
     fun checkNetToast(): Boolean {
-        val cm = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val connected = cm?.activeNetworkInfo?.isConnected == true
+        val connected = NetworkUtils.isNetworkStrictlyAvailable(activity)
         if (!connected) {
             Toast.makeText(activity, R.string.personal_card_no_network, Toast.LENGTH_SHORT).show()
         }

@@ -18,8 +18,6 @@ public interface ReplayVideoComponentContract {
 
         void finish();
 
-        boolean checkActivityValid();
-
         void setVisibility(int gone, int... view);
 
         void setRootViewBackgroundResource();

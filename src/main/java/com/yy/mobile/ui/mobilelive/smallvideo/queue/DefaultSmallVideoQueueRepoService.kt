@@ -54,7 +54,8 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
             val curIdx = list.indexOf(videoInfo).takeIf { it != -1 } ?: 0.also {
                 list.add(it, videoInfo)
             }
-            cycleList = CycleSlideList(if (list.size < LIST_MAX_SIZE) curIdx else minOf(curIdx, LIST_MAX_SIZE / 2), cutList(list, curIdx, LIST_MAX_SIZE))
+            val cut = cutList(list, curIdx, LIST_MAX_SIZE)
+            cycleList = CycleSlideList(cut.indexOf(videoInfo), cut)
             if (cycleList.size < LIST_MAX_SIZE) {
                 val disposable = requestVideoList().doOnEvent { _, _ ->
                     finishRequest = true

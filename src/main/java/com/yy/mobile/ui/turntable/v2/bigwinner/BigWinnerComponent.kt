@@ -17,7 +17,6 @@ import com.yy.mobile.ui.turntable.bigwinner.IBigWinnerCore
 import com.yy.mobile.ui.turntable.bigwinner.event.BigWinner_OnGameStatusChanged
 import com.yy.mobile.ui.turntable.v2.TurnTablePagerAdapter
 import com.yy.mobile.ui.turntable.v2.bigwinner.widget.HistoryFragment
-import com.yy.mobile.ui.turntable.v2.bigwinner.widget.WinnerSeatZone
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.NetworkUtils
 import com.yymobile.core.ICoreManagerBase
@@ -31,7 +30,6 @@ open class BigWinnerComponent : Fragment(), EventCompat {
     lateinit var mStartWatchBtn: View
     lateinit var mCancelBtn: View
     private lateinit var mBroadcastTxt: TextView
-    private lateinit var mZone: WinnerSeatZone
     private lateinit var mGamePlay: GamePlayDelegate
     private lateinit var mSeatZone: WinnerSeatZoneDelegate
     private var mSniperEventBinder: EventBinder<BigWinnerComponent>? = null
@@ -45,8 +43,7 @@ open class BigWinnerComponent : Fragment(), EventCompat {
         mStartWatchBtn = view.findViewById(R.id.start_watch_btn)
         mCancelBtn = view.findViewById(R.id.cancel_btn)
         mBroadcastTxt = view.findViewById(R.id.broadcast)
-        mZone = view.findViewById(R.id.seat_zone)
-        mSeatZone = WinnerSeatZoneDelegate(mZone).apply { onInit() }
+        mSeatZone = WinnerSeatZoneDelegate(view.findViewById(R.id.seat_zone)).apply { onInit() }
         mGamePlay = GamePlayDelegate(this).apply {
             onInit()
             reset()
@@ -93,7 +90,7 @@ open class BigWinnerComponent : Fragment(), EventCompat {
                 (0..8).forEach {
                     mSeatZone.showWinnerScore(it)
                     mSeatZone.updateWinnerTopLabel(it)
-                    mZone.getSeatByIndex(it).setEnableFlip(true)
+                    mSeatZone.seatZone.getSeatByIndex(it).setEnableFlip(true)
                 }
             }
         }

@@ -1,9 +1,3 @@
 package com.yy.mobile.ui.turntable.v2.bigwinner.widget
 
-import android.view.View
-
-internal class HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda2(private val onclick: () -> Unit) : View.OnClickListener {
-  override fun onClick(v: View?) {
-    onclick()
-  }
-}
+internal typealias HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda2 = HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda1

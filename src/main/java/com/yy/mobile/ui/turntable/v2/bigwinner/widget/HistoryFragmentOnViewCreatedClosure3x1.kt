@@ -16,8 +16,9 @@ internal class HistoryFragmentOnViewCreatedClosure3x1(private val dimens: Int, p
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
-        (0 until parent.childCount).map { parent.getChildAt(it) }.forEach {
-            c.drawRect(it.left.toFloat(), it.bottom.toFloat(), it.right.toFloat(), (it.bottom + dimens).toFloat(), paint)
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), (child.bottom + dimens).toFloat(), paint)
         }
     }
 }
