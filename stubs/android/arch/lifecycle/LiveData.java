@@ -53,8 +53,4 @@ public abstract class LiveData<T> {
             observer.onChanged(value);
         }
     }
-
-    public void removeObserver(Observer<? super T> observer) {
-        observers.remove(observer);
-    }
 }

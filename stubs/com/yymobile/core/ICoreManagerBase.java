@@ -55,7 +55,7 @@ public class ICoreManagerBase {
         registerCore(LoginApi.class, LoginUtil::isLogined);
         registerCore(IMobileLiveCore.class, RecordedCalls.recorder(IMobileLiveCore.class, new MobileLiveCore()));
         registerCore(ISubscribeCore.class, RecordedCalls.recorder(ISubscribeCore.class, new SubscribeCore()));
-        registerCore(IScenePacketCore.class, new ScenePacketCore());
+        registerCore(IScenePacketCore.class, RecordedCalls.recorder(IScenePacketCore.class, new ScenePacketCore()));
         registerCore(ILiveFilterCore.class, new LiveFilterCore());
         registerCore(IGiftCore.class, new GiftCoreImpl());
         registerCore(IGiftUICore.class, new GiftUICore());

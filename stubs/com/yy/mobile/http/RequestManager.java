@@ -71,7 +71,12 @@ public class RequestManager {
     }
 
     private static String get(String url, int timeoutMs) throws IOException, RequestError {
-        HttpURLConnection conn = (HttpURLConnection) new URL(onServer(url)).openConnection();
+        return new String(fetch(onServer(url), timeoutMs), StandardCharsets.UTF_8);
+    }
+
+    /** The body of a GET of the URL (a timeout of 0: the connection's default). */
+    public static byte[] fetch(String url, int timeoutMs) throws IOException, RequestError {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(timeoutMs);
         conn.setReadTimeout(timeoutMs);
         try {
@@ -85,7 +90,7 @@ public class RequestManager {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } finally {
             conn.disconnect();
         }

@@ -57,27 +57,19 @@ public final class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        YYTaskExecutor.execute(new Runnable() {
+        loadBitmap(view.getContext(), url, new BitmapLoadListener() {
             @Override
-            public void run() {
-                Bitmap bitmap = null;
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (IOException e) {
-                    MLog.error("ImageLoader", "load " + url, e);
+            public void onResourceReady(Bitmap loaded) {
+                CACHE.put(url, new BitmapDrawable(view.getResources(), loaded));
+                view.setImageBitmap(loaded);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                MLog.error("ImageLoader", "load " + url, e);
+                if (failRes != 0) {
+                    view.setImageResource(failRes);
                 }
-                final Bitmap loaded = bitmap;
-                YYTaskExecutor.postToMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (loaded != null) {
-                            CACHE.put(url, new BitmapDrawable(view.getResources(), loaded));
-                            view.setImageBitmap(loaded);
-                        } else if (failRes != 0) {
-                            view.setImageResource(failRes);
-                        }
-                    }
-                });
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for the host app's gift config: the price of each gift type, as the host's gift config hands it in, and each
-// gift's icon URL, as the host's config download filled ICONS.
+// gift's icon URL, as the host's config download fills icons.
 package com.yymobile.core.gift;
 
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GiftConfigParser {
     private static final GiftConfigParser INSTANCE = new GiftConfigParser();
     public final Map<Integer, Integer> prices = new ConcurrentHashMap<>();
-    public static final Map<Integer, String> ICONS = new ConcurrentHashMap<>();
+    public final Map<Integer, String> icons = new ConcurrentHashMap<>();
 
     public static GiftConfigParser getInstance() {
         return INSTANCE;
@@ -20,7 +20,7 @@ public final class GiftConfigParser {
     }
 
     public String getGiftIconPath(int giftId) {
-        String path = ICONS.get(giftId);
+        String path = icons.get(giftId);
         return path == null ? "" : path;
     }
 }

@@ -4,6 +4,7 @@ package com.yy.mobile.ui.truelove;
 
 import android.graphics.Bitmap;
 
+import com.yy.mobile.util.YYImageUtils;
 import com.yymobile.core.truelove.TrueLoveInfo;
 
 public final class TreasureMedal {
@@ -18,6 +19,6 @@ public final class TreasureMedal {
     }
 
     public Bitmap getResizedBitmap(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        return YYImageUtils.resize(bitmap, width, height);
     }
 }

@@ -85,10 +85,6 @@ public abstract class AbstractViewController implements EventCompat {
         hide();
     }
 
-    public boolean isShowing() {
-        return mRootView != null && mRootView.getVisibility() == View.VISIBLE;
-    }
-
     public Activity getActivity() {
         return activity;
     }
@@ -102,7 +98,7 @@ public abstract class AbstractViewController implements EventCompat {
     }
 
     public boolean checkActivityValid() {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return ActivityCheckerUtils.isActivityValid(activity);
     }
 
     public boolean isLandScape() {

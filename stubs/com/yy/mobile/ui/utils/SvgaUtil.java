@@ -4,11 +4,8 @@ package com.yy.mobile.ui.utils;
 import android.content.Context;
 
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.yy.mobile.http.RequestManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
@@ -22,21 +19,7 @@ public final class SvgaUtil {
         return Observable.fromCallable(new Callable<SVGAVideoEntity>() {
             @Override
             public SVGAVideoEntity call() throws Exception {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                try {
-                    if (conn.getResponseCode() >= 400) {
-                        throw new IllegalStateException("HttpError:code = " + conn.getResponseCode());
-                    }
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                    return new SVGAVideoEntity(out.toByteArray());
-                } finally {
-                    conn.disconnect();
-                }
+                return new SVGAVideoEntity(RequestManager.fetch(url, 0));
             }
         }).subscribeOn(Schedulers.io());
     }

@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * 直播间 ViewModel 的基类：频道服务，订阅进频道成功（已在频道中时立即回调一次）和滑动切换频道，ViewModel 清理时一并取消订阅
  */
-open class BaseLiveViewModule : ViewModel() {
-    open val TAG = "BaseLiveViewModule"
+abstract class BaseLiveViewModule : ViewModel() {
+    abstract val TAG: String
     protected val mChannelCore: IChannelLinkCore = ICoreManagerBase.getChannelLinkCore()
     private val mEventDisposables = CompositeDisposable()
 

@@ -6,7 +6,6 @@ import android.arch.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -16,6 +15,7 @@ import com.yy.mobile.mvp.Presenters;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicfunction.sensor.NormalSensor;
 import com.yy.mobile.ui.leavechannel.LeaveChannelHelper;
+import com.yy.mobile.ui.utils.SingleToastUtil;
 
 /**
  * 插件内直播页面的基类：创建 @DelegateBind 指定的 presenter 并把页面的生命周期交给它，
@@ -125,6 +125,6 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
     }
 
     public void toast(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+        SingleToastUtil.showToast(this, resId);
     }
 }

@@ -2,13 +2,13 @@
 // handlers are bound while it exists (onEventBind in onCreate, onEventUnBind in onDestroy).
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.ui.utils.ActivityCheckerUtils;
 
 public class BasePopupComponent extends DialogFragment implements PopupComponent, EventCompat {
     protected Context mContext;
@@ -32,8 +32,7 @@ public class BasePopupComponent extends DialogFragment implements PopupComponent
     }
 
     public boolean checkActivityValid() {
-        Activity a = getActivity();
-        return a != null && !a.isFinishing() && !a.isDestroyed();
+        return ActivityCheckerUtils.isActivityValid(getActivity());
     }
 
     @Override

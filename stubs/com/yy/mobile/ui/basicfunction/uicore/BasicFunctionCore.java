@@ -1,7 +1,6 @@
 // Stand-in for the host app's basic-function core: asking to show the screen elements posts the event that the
-// live room's components act on; the screen orientation that the room last set (1 portrait, 2 landscape) and the
-// room's brightness cache (-1: none) are kept. The slide-functions panel is the host's: its openings are counted; the
-// panel's red dots are kept by their tags.
+// live room's components act on. The slide-functions panel is the host's: its openings are counted; the panel's red
+// dots are kept by their tags.
 package com.yy.mobile.ui.basicfunction.uicore;
 
 import com.yy.mobile.RxBus;
@@ -11,10 +10,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BasicFunctionCore implements IBasicFunctionCore {
-    public int screenOrientation;
     public int slideFunctionsShown;
     private final List<String> slideMenuRedDots = new CopyOnWriteArrayList<>();
-    public int liveRoomBrightnessCache;
 
     @Override
     public void showScreenElementsView() {
@@ -23,7 +20,6 @@ public class BasicFunctionCore implements IBasicFunctionCore {
 
     @Override
     public void setScreenOrientation(int orientation) {
-        screenOrientation = orientation;
     }
 
     @Override
@@ -43,6 +39,5 @@ public class BasicFunctionCore implements IBasicFunctionCore {
 
     @Override
     public void setLiveRoomBrightnessCache(int brightness) {
-        liveRoomBrightnessCache = brightness;
     }
 }

@@ -12,7 +12,6 @@ public class LiveDanMuUtil {
     private static LiveDanMuUtil sInstance;
 
     private Boolean mDanmuEnabled;
-    private View mDanmuView;
 
     public static synchronized LiveDanMuUtil getInstance() {
         if (sInstance == null) {
@@ -35,13 +34,10 @@ public class LiveDanMuUtil {
 
     public void setDanmuEnabledWithoutStoreState(boolean enabled) {
         mDanmuEnabled = enabled;
-        if (mDanmuView != null) {
-            mDanmuView.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        }
     }
 
-    /** 弹幕组件的弹幕View；没有时由弹幕开关事件切换弹幕显隐 */
+    /** 弹幕组件的弹幕View：插件里的弹幕组件没有，由弹幕开关事件切换弹幕显隐 */
     public View getDanmuView() {
-        return mDanmuView;
+        return null;
     }
 }

@@ -46,9 +46,7 @@ abstract class BaseGuessController : EventCompat {
     }
 
     open fun onLeaveChannel(evetArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
-        RxUtils.dispose(mHideTipsDisposable)
-        mGuessView?.hideGuessTips()
-        mGuessView?.hideGuessView()
+        hideTipsAndView()
     }
 
     fun onH5Push(h5PushRsp: H5PushRsp) {
@@ -80,6 +78,10 @@ abstract class BaseGuessController : EventCompat {
 
     /** 产品关闭了竞猜入口 */
     open fun onGuessCloseByProduct() {
+        hideTipsAndView()
+    }
+
+    private fun hideTipsAndView() {
         RxUtils.dispose(mHideTipsDisposable)
         mGuessView?.hideGuessTips()
         mGuessView?.hideGuessView()

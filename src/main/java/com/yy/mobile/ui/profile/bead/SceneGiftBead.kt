@@ -13,7 +13,6 @@ import com.duowan.mobile.entlive.events.IPKClient_onPKGoing_EventArgs
 import com.duowan.mobile.entlive.events.IPKClient_onPKStart_EventArgs
 import com.duowan.mobile.entlive.events.IPKClient_onPKStop_EventArgs
 import com.yy.android.sniper.api.event.EventBinder
-import com.yy.mobile.RxBus
 import com.yy.mobile.liveapi.necklace.Bead
 import com.yy.mobile.liveapi.necklace.BeadFactory
 import com.yy.mobile.liveapi.necklace.BeadsConfig
@@ -33,7 +32,6 @@ import com.yy.mobile.ui.profile.ui.InteractiveExpandContext
 import com.yy.mobile.util.DimenConverter
 import com.yy.mobile.util.isLandScape
 import com.yymobile.core.ICoreManagerBase
-import com.yymobile.core.gift.ShowGiftCompoentEventArgs
 import com.yymobile.core.scenepacket.IScenePacketCore
 import com.yymobile.core.scenepacket.ScenePacketCloseNotifyEventArgs
 import com.yymobile.core.scenepacket.ScenePacketOpenNotifyEventArgs
@@ -56,6 +54,7 @@ class SceneGiftBead(private val contextContainer: InteractiveExpandContext, priv
     private var mMiPacketShowing = false
     private val mHandler = Handler(Looper.getMainLooper())
     private val mTipsRunnable = TipsShowDelayRunnable(this)
+    private val openGiftPanel = TipsShowDelayClickListener(mTipsRunnable)
     private val scenePacketCore: IScenePacketCore get() = ICoreManagerBase.getCore(IScenePacketCore::class.java)
     private var mSceneGiftBeadSniperEventBinder: EventBinder<SceneGiftBead>? = null
 
@@ -64,7 +63,7 @@ class SceneGiftBead(private val contextContainer: InteractiveExpandContext, priv
         val size = DimenConverter.dip2px(activity, 36f)
         return ImageView(activity).apply {
             layoutParams = ViewGroup.LayoutParams(size, size)
-            setOnClickListener { RxBus.getDefault().post(ShowGiftCompoentEventArgs(false)) }
+            setOnClickListener(openGiftPanel)
             mIcon = this
         }
     }
@@ -141,7 +140,7 @@ class SceneGiftBead(private val contextContainer: InteractiveExpandContext, priv
         val activity = contextContainer.activity ?: return
         val svga = mSvgaController ?: SceneGiftSVGAController().also {
             it.create(activity, layer)
-            it.setOnClickListener(View.OnClickListener { RxBus.getDefault().post(ShowGiftCompoentEventArgs(false)) })
+            it.setOnClickListener(openGiftPanel)
             mSvgaController = it
         }
         svga.playSvgaAnim(event.svgaUrl, { svga.show() }, { svga.hide() })

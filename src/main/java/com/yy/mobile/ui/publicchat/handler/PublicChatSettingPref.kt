@@ -1,7 +1,5 @@
 package com.yy.mobile.ui.publicchat.handler
 
-import android.text.TextUtils
-
 import com.yy.mobile.util.pref.CommonPref
 
 /**
@@ -16,8 +14,6 @@ class PublicChatSettingPref private constructor() {
         val instance: PublicChatSettingPref by lazy { PublicChatSettingPref() }
     }
 
-    private var hostActivityName = ""
-
     var showApproach = true
         private set
     var showShare = true
@@ -26,7 +22,6 @@ class PublicChatSettingPref private constructor() {
         private set
 
     fun onCreate(host: String) {
-        hostActivityName = host
         val pref = CommonPref.instance()
         showApproach = pref.getBoolean(KEY_SHOW_APPROACH, true)
         showShare = pref.getBoolean(KEY_SHOW_SHARE, true)
@@ -34,6 +29,5 @@ class PublicChatSettingPref private constructor() {
     }
 
     fun onDestroy(host: String) {
-        if (TextUtils.equals(host, hostActivityName)) hostActivityName = ""
     }
 }

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
+import com.yy.live.module.noble.EntIdentityIconSet;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.richtext.NewChannelAirTicketFilter;
 import com.yymobile.core.channel.ChannelMessage;
@@ -19,10 +20,6 @@ import org.jetbrains.annotations.NotNull;
  * 公屏消息解析：生成“昵称：内容”的展示文字，前面加上贵族等级图标
  */
 public class PublicChatBaseParser implements IParser {
-    private static final int[] NOBLE_ICONS = {R.drawable.ic_noble_level_1, R.drawable.ic_noble_level_2,
-            R.drawable.ic_noble_level_3, R.drawable.ic_noble_level_4, R.drawable.ic_noble_level_5,
-            R.drawable.ic_noble_level_6, R.drawable.ic_noble_level_7};
-
     public int mChatFilterType;
     public int mHistoryType;
     public NewChannelAirTicketFilter.AirSpanClickListener airSpanClickListener;
@@ -55,10 +52,11 @@ public class PublicChatBaseParser implements IParser {
 
     /** 贵族（1~7 级）消息前加上等级图标 */
     public SpannableStringBuilder parseMessageHeaderIcon(ChannelMessage msg, SpannableStringBuilder builder) {
-        if (mContext != null && msg.nobleLevel >= 1 && msg.nobleLevel <= NOBLE_ICONS.length) {
+        int res = EntIdentityIconSet.getIconResId(msg.nobleLevel);
+        if (mContext != null && res != 0) {
             int start = builder.length();
             builder.append("[icon] ");
-            builder.setSpan(new ImageSpan(icon(mContext, NOBLE_ICONS[msg.nobleLevel - 1])), start, start + 6,
+            builder.setSpan(new ImageSpan(icon(mContext, res)), start, start + 6,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
