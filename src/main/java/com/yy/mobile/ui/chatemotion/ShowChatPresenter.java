@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.main.events.IChatEmotionClient_onShowChatInputBroadc
 import com.yy.mobile.plugin.pluginunionlive.R;
 
 /**
- * 打开聊天输入：显示直播间的聊天输入组件，并广播聊天输入已打开
+ * 打开聊天输入：显示直播间的聊天输入组件（入栈，返回键关闭），并广播聊天输入已打开
  */
 public class ShowChatPresenter {
 
@@ -16,7 +16,7 @@ public class ShowChatPresenter {
         FragmentManager fm = parentFragment.getActivity().getSupportFragmentManager();
         Fragment input = fm.findFragmentById(R.id.basic_live_chat_emotion_component);
         if (input != null && input.isHidden()) {
-            fm.beginTransaction().show(input).commitAllowingStateLoss();
+            fm.beginTransaction().show(input).addToBackStack(null).commitAllowingStateLoss();
         }
         RxBus.getDefault().post(new IChatEmotionClient_onShowChatInputBroadcast_EventArgs(true));
     }
