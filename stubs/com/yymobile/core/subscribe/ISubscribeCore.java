@@ -11,6 +11,8 @@ public interface ISubscribeCore {
 
     void subscribe(long uid);
 
+    void unSubscribe(long uid);
+
     String subscribeWithContext(long uid);
 
     void queryBookAnchorBatchReq(long uid, List<Long> anchorUids);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.duowan.mobile.entlive.events.INNobleClient_onNobleV2TypeRsp_EventArgs;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IArtistClient_onUserFansNumRsp_EventArgs;
+import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onRequestUserChatCtrl_EventArgs;
@@ -21,6 +22,8 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelM
 import com.yy.mobile.plugin.main.events.IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs;
 import com.yy.mobile.plugin.main.events.IProfileClient_onQueryFansNum_EventArgs;
 import com.yy.mobile.plugin.main.events.IProfileClient_onRequestProfile_EventArgs;
+import com.yy.mobile.plugin.main.events.ISubscribeClient_onSubscribeResult_EventArgs;
+import com.yy.mobile.plugin.main.events.ISubscribeClient_onUnSubscribeResult_EventArgs;
 import com.yy.mobile.plugin.main.events.ITrueLoveClient_onQueryAnchorRoomId_EventArgs;
 import com.yy.mobile.plugin.main.events.ITrueLoveClient_openTreasure_EventArgs;
 import com.yy.mobile.plugin.main.events.IUserClient_onRequestDetailUserInfo_EventArgs;
@@ -29,6 +32,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.anchorInfoCard.AnchorCardDialogEvent;
 import com.yy.mobile.ui.anchorInfoCard.CardMessageEvent;
 import com.yy.mobile.ui.anchorInfoCard.userview.AbsUserInfoView;
+import com.yy.mobile.ui.basicfunction.BasicFunctionViewUtils;
 import com.yy.mobile.ui.personalcard.component.AnchorPersonalCardComponent;
 import com.yy.mobile.ui.personalcard.component.BasePersonalCardComponent;
 import com.yy.mobile.ui.personalcard.component.NormalPersonalCardComponent;
@@ -45,6 +49,7 @@ import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.mobilelive.IMobileLiveCore;
 import com.yymobile.core.mobilelive.MobileLiveUriProvider;
 import com.yymobile.core.profile.EntUserInfo;
+import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.user.UserInfo;
 import com.yymobile.core.vip.dressup.Dressup;
 import com.yymobile.event.infocard.AnchorInfoCardPopupCreateArgs;
@@ -253,5 +258,64 @@ public class PersonalCardTest {
         RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
         assertEquals(2, RecordedCalls.of(NavigationUtilApi.class, "toJSSupportedWebView").size());
         assertEquals(1, RecordedCalls.of(BaseFragmentApi.class, "showLoginDialog").size());
+    }
+
+    /** The uid of the subscribe service's latest call of the method. */
+    private static Object asked(String method) {
+        List<RecordedCalls.Call> calls = RecordedCalls.of(ISubscribeCore.class, method);
+        return calls.get(calls.size() - 1).args.get(0);
+    }
+
+    @Test
+    public void theCardFollowsAndUnfollowsItsUserMovingTheFansAndOpensPrivateChatForTheSignedIn() {
+        BasePersonalCardComponent<?, ?> card = cardOf(profile(903, 0));
+        View header = header(card);
+        TextView follow = card.getView().findViewById(R.id.personal_card_follow);
+        assertEquals(903L, asked("querySubscribe"));
+        RxBus.getDefault().post(new IArtistClient_onUserFansNumRsp_EventArgs(0, 903, 9));
+        follow.performClick();
+        assertEquals(903L, asked("subscribe"));
+        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(903, false, ""));
+        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(904, true, ""));
+        assertEquals("粉丝:9", text(header, R.id.user_info_fansNum));
+        assertEquals("关注", follow.getText().toString());
+        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(903, true, ""));
+        assertEquals("粉丝:10", text(header, R.id.user_info_fansNum));
+        assertEquals("已关注", follow.getText().toString());
+        card.getView().findViewById(R.id.personal_card_private_chat).performClick();
+        assertEquals(Long.valueOf(903), BasicFunctionViewUtils.PRIVATE_CHATS.get(BasicFunctionViewUtils.PRIVATE_CHATS.size() - 1));
+        card.dismiss();
+
+        // the service says 904 is followed already: a tap unfollows, a second follows again
+        card = cardOf(profile(904, 0));
+        header = header(card);
+        follow = card.getView().findViewById(R.id.personal_card_follow);
+        RxBus.getDefault().post(new IArtistClient_onUserFansNumRsp_EventArgs(0, 904, 50));
+        RxBus.getDefault().post(new IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs(900, Collections.singletonMap(904L, true)));
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        assertEquals(904L, asked("unSubscribe"));
+        RxBus.getDefault().post(new ISubscribeClient_onUnSubscribeResult_EventArgs(904, true));
+        assertEquals("粉丝:49", text(header, R.id.user_info_fansNum));
+        follow.performClick();
+        assertEquals(904L, asked("subscribe"));
+        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(904, true, ""));
+        assertEquals("粉丝:50", text(header, R.id.user_info_fansNum));
+
+        // logged out, both buttons ask for the login
+        int follows = RecordedCalls.of(ISubscribeCore.class, "subscribe").size();
+        int chats = BasicFunctionViewUtils.PRIVATE_CHATS.size();
+        RxBus.getDefault().post(new IAuthClient_onLogout_EventArgs());
+        follow.performClick();
+        card.getView().findViewById(R.id.personal_card_private_chat).performClick();
+        assertEquals(2, RecordedCalls.of(BaseFragmentApi.class, "showLoginDialog").size());
+        assertEquals(follows, RecordedCalls.of(ISubscribeCore.class, "subscribe").size());
+        assertEquals(chats, BasicFunctionViewUtils.PRIVATE_CHATS.size());
+        card.dismiss();
+
+        // the user's own card has neither button
+        RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
+        card = cardOf(profile(900, 0));
+        assertEquals(View.GONE, card.getView().findViewById(R.id.personal_card_actions).getVisibility());
     }
 }
