@@ -1,6 +1,6 @@
 // Stand-in for the host app's slide widget: a vertical pager of two pages that swap as the user slides (a slide is
 // done at once, without the drag); a page is laid out at the pager's size when it is made. It asks its adapter
-// whether it may slide and tells it each step.
+// whether it may slide and tells it each step; the page out of sight, which the next slide brings in, preloads.
 package com.yy.mobile.widget
 
 import android.content.Context
@@ -21,7 +21,7 @@ class SlidableLayout(context: Context) : FrameLayout(context) {
         shown = first
         a.onBindView(first, SlideDirection.Origin)
         a.onViewComplete(first, SlideDirection.Origin)
-        a.onPreload(first, SlideDirection.Next)
+        a.onPreload(backPage(a), SlideDirection.Next)
     }
 
     /** The user slides to the next or previous page; false when the adapter refuses it. */
@@ -31,7 +31,7 @@ class SlidableLayout(context: Context) : FrameLayout(context) {
         if (!a.canSlideTo(direction)) {
             return false
         }
-        val coming = back ?: made(a)
+        val coming = backPage(a)
         coming.view.visibility = View.VISIBLE
         a.onBindView(coming, direction)
         leaving.view.visibility = View.GONE
@@ -40,9 +40,16 @@ class SlidableLayout(context: Context) : FrameLayout(context) {
         a.finishSlide(direction)
         shown = coming
         back = leaving
-        a.onPreload(coming, direction)
+        a.onPreload(leaving, direction)
         return true
     }
+
+    /** The page out of sight, made on first need. */
+    private fun backPage(a: SlideAdapter<SlideViewHolder>): SlideViewHolder =
+            back ?: made(a).also {
+                it.view.visibility = View.GONE
+                back = it
+            }
 
     private fun made(a: SlideAdapter<SlideViewHolder>): SlideViewHolder {
         val holder = a.onCreateViewHolder(context, this)

@@ -1,5 +1,6 @@
 // Stand-in for the host app's view controller: a piece of UI that a screen creates into one of its containers
-// (created hidden when it asks), shows, hides and destroys, with its bus handlers bound while it lives.
+// (created hidden when it asks), shows, hides and destroys, with its bus handlers bound while it lives. A hidden view
+// keeps its place and size in the layout (INVISIBLE).
 package com.yy.mobile.ui.utils;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ public abstract class AbstractViewController implements EventCompat {
         onCreatePrepare(null);
         mRootView = onCreateView(LayoutInflater.from(activity), container, null);
         if (isInitHidden) {
-            mRootView.setVisibility(View.GONE);
+            mRootView.setVisibility(View.INVISIBLE);
         }
         container.addView(mRootView);
         detached = false;
@@ -78,7 +79,7 @@ public abstract class AbstractViewController implements EventCompat {
     }
 
     public void hide() {
-        mRootView.setVisibility(View.GONE);
+        mRootView.setVisibility(View.INVISIBLE);
     }
 
     public void dismiss() {

@@ -17,13 +17,11 @@ import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
 import com.yy.mobile.liveapi.pk.IPkCore;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
-import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ui.ylink.TemplateRoomTest;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.RecordedCalls;
-import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.scenepacket.ScenePacketCloseNotifyEventArgs;
 import com.yymobile.core.scenepacket.ScenePacketQueryNotifyEventArgs;
 
@@ -37,6 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The room's chat input, opened from the quick-chat bar by a signed-in viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +50,17 @@ public class ChatEmotionComponentTest {
 
     @Before
     public void openRoom() {
+        TestScheduler timers = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         TemplateRoomTest.startPlugin();
         RecordedCalls.clear();
         LoginUtil.isLogined(); // the sign-in stand-in listens from its first use
         RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
         controller = TemplateRoomTest.open("16777217", 160, 161);
         room = controller.get();
-        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 160, 161)));
-        idle(500);
+        timers.advanceTimeBy(500, TimeUnit.MILLISECONDS); // the room's modules, the quick-chat bar among them
+        idle(0);
         input = room.getSupportFragmentManager().findFragmentById(R.id.basic_live_chat_emotion_component);
     }
 
@@ -63,6 +69,7 @@ public class ChatEmotionComponentTest {
         controller.destroy();
         RxBus.getDefault().post(new IAuthClient_onLogout_EventArgs());
         RxBus.getDefault().post(new ScenePacketCloseNotifyEventArgs());
+        RxJavaPlugins.reset();
     }
 
     private static void idle(long ms) {

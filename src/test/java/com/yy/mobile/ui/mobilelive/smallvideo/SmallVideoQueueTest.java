@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -281,6 +282,26 @@ public class SmallVideoQueueTest {
         controller = null;
         assertEquals(List.of("play http://vod/v2.mp4 2 12", "pause", "stop", "release"), next.sent);
         assertEquals("release", player.sent.get(5));
+    }
+
+    @Test
+    public void eachPageShowsItsOwnVideosSnapshotSizeAfterSlidesBothWays() throws Exception {
+        listReply.countDown();
+        List<SmallVideoInfo> given = new ArrayList<>();
+        given.add(info("v1", 11));
+        given.add(new SmallVideoInfo("2", "http://vod/v2.mp4", host() + "/snap/v2", "v2", 12, 9f / 16)); // landscape
+        open(given.get(0), given, null);
+        waitFor(() -> queue.getAdapter().canSlideTo(SlideDirection.Next));
+        SlideDirection[] slides = {SlideDirection.Next, SlideDirection.Next, SlideDirection.Prev, SlideDirection.Prev};
+        for (int i = 0; i <= slides.length; i++) {
+            SmallVideoPlayerFragment page = page();
+            ViewGroup.LayoutParams size = page.getSnapshotImageView().getLayoutParams();
+            float ratio = "v2".equals(page.getDescTextView().getText().toString()) ? 9f / 16 : 16f / 9;
+            assertEquals(ratio, (float) size.height / size.width, 0.02f);
+            if (i < slides.length) {
+                assertTrue(slider.slideTo(slides[i]));
+            }
+        }
     }
 
     private static UserInfo user(long uid, String nick) {

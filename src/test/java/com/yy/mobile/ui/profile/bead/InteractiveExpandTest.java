@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.gift.GiftCoreImpl;
 import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.scenepacket.IScenePacketCore;
 import com.yymobile.core.scenepacket.ScenePacketCloseNotifyEventArgs;
 import com.yymobile.core.scenepacket.ScenePacketOpenNotifyEventArgs;
 import com.yymobile.core.scenepacket.ScenePacketQueryNotifyEventArgs;
@@ -301,7 +303,7 @@ public class InteractiveExpandTest {
         assertEquals(1, opened.size());
         d.dispose();
         idle(4000);
-        assertEquals(View.GONE, tip.getVisibility());
+        assertEquals(View.INVISIBLE, tip.getVisibility());
 
         RxBus.getDefault().post(new ScenePacketCloseNotifyEventArgs());
         assertFalse(shown(SCENE));
@@ -316,5 +318,10 @@ public class InteractiveExpandTest {
             SVGAImageView svga = layer.findViewById(R.id.gift_svga);
             return svga != null && svga.isAnimating() && ((View) svga.getParent()).getVisibility() == View.VISIBLE;
         });
+        idle(16); // a frame: the box is laid out where its layout listener put it
+        View box = (View) layer.findViewById(R.id.gift_svga).getParent();
+        Rect icon = ICoreManagerBase.getCore(IScenePacketCore.class).getSceneIconRect();
+        assertTrue(box.getWidth() > 0 && icon.centerX() > 0);
+        assertEquals(icon.centerX(), box.getLeft() + box.getWidth() / 2f, 1f); // centred on the scene icon
     }
 }
