@@ -36,13 +36,10 @@ public class ChatEmotionComponent extends Component<MvpPresenter<MvpView>, MvpVi
     }
 
     private void onSend() {
-        String message = mInput.getText().toString();
-        if (message.trim().isEmpty()) {
-            return;
+        if (new SendChatPresenter(getContext()).onPreSendMessage(mInput.getText().toString())) {
+            mInput.setText("");
+            getFragmentManager().popBackStack();
         }
-        new SendChatPresenter(getContext()).onPreSendMessage(message);
-        mInput.setText("");
-        getFragmentManager().popBackStack();
     }
 
     @Override

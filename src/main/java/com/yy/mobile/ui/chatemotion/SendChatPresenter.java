@@ -7,16 +7,18 @@ import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
 import com.yymobile.core.ICoreManagerBase;
 
 /**
- * 发送公屏消息：去掉首尾空白，非空时交给公屏服务发送
+ * 发送公屏消息：去掉首尾空白，非空时交给公屏服务发送，返回是否发送
  */
 public class SendChatPresenter {
     public SendChatPresenter(Context context) {
     }
 
-    public void onPreSendMessage(String message) {
+    public boolean onPreSendMessage(String message) {
         String text = message == null ? "" : message.trim();
-        if (!TextUtils.isEmpty(text)) {
-            ICoreManagerBase.getCore(IChatEmotionCore.class).sendChatMessage(text);
+        if (TextUtils.isEmpty(text)) {
+            return false;
         }
+        ICoreManagerBase.getCore(IChatEmotionCore.class).sendChatMessage(text);
+        return true;
     }
 }

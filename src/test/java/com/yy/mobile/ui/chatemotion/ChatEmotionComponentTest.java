@@ -12,14 +12,12 @@ import android.widget.EditText;
 
 import com.yy.live.module.pk.PkCoreImpl;
 import com.yy.mobile.RxBus;
-import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
 import com.yy.mobile.liveapi.pk.IPkCore;
-import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.richtop.RichTopTest;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.mobile.ui.ylink.TemplateRoomTest;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.scenepacket.ScenePacketCloseNotifyEventArgs;
@@ -35,11 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 
 /** The room's chat input, opened from the quick-chat bar by a signed-in viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +45,8 @@ public class ChatEmotionComponentTest {
 
     @Before
     public void openRoom() {
-        TestScheduler timers = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        TemplateRoomTest.startPlugin();
-        RecordedCalls.clear();
-        LoginUtil.isLogined(); // the sign-in stand-in listens from its first use
-        RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
-        controller = TemplateRoomTest.open("16777217", 160, 161);
+        controller = RichTopTest.openRankedRoom(); // signed in, the room's modules (the quick-chat bar) made
         room = controller.get();
-        timers.advanceTimeBy(500, TimeUnit.MILLISECONDS); // the room's modules, the quick-chat bar among them
-        idle(0);
         input = room.getSupportFragmentManager().findFragmentById(R.id.basic_live_chat_emotion_component);
     }
 
