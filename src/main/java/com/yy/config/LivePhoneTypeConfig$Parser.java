@@ -18,7 +18,7 @@ public class LivePhoneTypeConfig$Parser implements DataParser<LivePhoneTypeData>
         JSONObject jo = new JSONObject(json);
         String phoneType = jo.getString("phoneType");
         model.parse( Integer.valueOf(phoneType));
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }

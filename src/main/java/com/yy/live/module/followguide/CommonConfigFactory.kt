@@ -29,10 +29,10 @@ object CommonConfigFactory {
                 2,
                 ResponseListener<String> { response ->
                     try {
-                        // cache the parsed config, then hand out the entries of the requested type
-                        commonConfig = Gson().fromJson(response, CommonConfig::class.java)
-                        val config = commonConfig
+                        // cache the parsed config when the server answered ok, then hand out the entries of the requested type
+                        val config = Gson().fromJson(response, CommonConfig::class.java)
                         if (config != null && config.code == 0) {
+                            commonConfig = config
                             config.data.forEach {
                                 if (it.type == configType) {
                                     MLog.info(TAG, "configInfo: $it")

@@ -121,7 +121,7 @@ class LeaveChannelTipComponent : BasePopupComponent() {
             return
         }
         MLog.info("LeaveChannelTipComponent", "channelId's value is $channelId")
-        if (channelId <= 0) {
+        if (channelId > 0) {
             val core = CoreFactory.getCore(IHiidoStatisticNewCore::class.java)
             // 上报关注主播统计：key1 为主播uid，key2 为频道id
             core.sendEventStatistic("10001", "0006",

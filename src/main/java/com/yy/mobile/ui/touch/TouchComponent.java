@@ -83,7 +83,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
 
     public void disableSwipeToRight() {
         if (swipeView != null) {
-            swipeView.disableDirection(SwipeDirection.LEFT);
+            swipeView.disableDirection(SwipeDirection.RIGHT);
         }
     }
 

@@ -33,9 +33,9 @@ public class ChannelUtils {
                 break;
             case 3:
                 if (!TextUtils.isEmpty(reason)) {
-                    kickoff = context.getString(R.string.str_user_ban_ip) + context.getString(R.string.str_channel_kickoff_admin_reason) + reason;
+                    kickoff = context.getString(R.string.str_user_ban_pc) + context.getString(R.string.str_channel_kickoff_admin_reason) + reason;
                 } else {
-                    kickoff = context.getString(R.string.str_channel_kickoff_admin) + context.getString(R.string.str_user_ban_ip);
+                    kickoff = context.getString(R.string.str_channel_kickoff_admin) + context.getString(R.string.str_user_ban_pc);
                 }
                 break;
             case 0:

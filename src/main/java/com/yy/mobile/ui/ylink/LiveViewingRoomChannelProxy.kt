@@ -92,9 +92,9 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
         val info = busEventArgs.info
         MLog.info(TAG, "onCurrentChannelTypeChange called with: busEventArgs info = $info")
         updateChannelInfo(info.templateid, info.topSid, info.subSid)
-                .subscribe { templateViewScene ->
+                .subscribe({ templateViewScene ->
                     applySceneToRoot(templateViewScene)
-                }
+                }, RxUtils.errorConsumer(TAG, "updateChannelInfo error"))
     }
 
 

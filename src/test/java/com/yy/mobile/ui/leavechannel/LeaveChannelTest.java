@@ -24,6 +24,7 @@ import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.RecordedCalls;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.statistic.IHiidoStatisticNewCore;
 import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.user.IUserCore;
 import com.yymobile.core.user.UserInfo;
@@ -38,7 +39,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Back in the room, logged in as 900 with anchor 400 on top of a non-official channel, goes through LeaveChannelHelper.
@@ -104,6 +107,8 @@ public class LeaveChannelTest {
 
         tip.requireView().findViewById(R.id.leavechannel_follow_exit).performClick();
         assertEquals(400L, RecordedCalls.of(ISubscribeCore.class, "subscribe").get(0).args.get(0));
+        List<RecordedCalls.Call> stats = RecordedCalls.of(IHiidoStatisticNewCore.class, "sendEventStatistic");
+        assertEquals(Arrays.asList("10001", "0006", Map.of("key1", "400", "key2", "70")), stats.get(stats.size() - 1).args);
         assertEquals(1, leaves());
         assertTrue(room.isFinishing());
     }

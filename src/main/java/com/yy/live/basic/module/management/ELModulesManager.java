@@ -117,6 +117,7 @@ public class ELModulesManager implements EventCompat, ModuleManagerOperator {
                         for (Map.Entry<String, IEntModule> entry : modules.entrySet()) {
                             ELAbsModule elAbsModule = (ELAbsModule) entry.getValue();
                             elAbsModule.onPreCreateView(mELModuleContext, "");
+                            elAbsModule.onCreateView();
                             String currentModuleName = entry.getKey();
                             mElAbsModules.put(currentModuleName, elAbsModule);
                         }

@@ -158,7 +158,7 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
         long anchorUid = event.getAnchorUid();
         boolean subscribeSuccess = event.getSuccess();
         String message = event.getErrorMsg();
-        if (mUid == 0 || anchorUid != mUid) {
+        if (mUid == 0 || anchorUid != mUid || !subscribeSuccess) {
             return;
         }
         LoginFollowGuideManager.instance().followAnchorSuccess(mShowType);

@@ -14,6 +14,7 @@ import com.yy.mobile.config.BasicConfig
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
@@ -26,6 +27,7 @@ class NormalSensor(activity: RxFragmentActivity) {
     private var mLastChangeTime: Long = 0
     private var mOrientationSensorListener: OrientationSensorListener? = null
     private var activity: RxFragmentActivity? = null
+    private var mSensorDisposable: Disposable? = null
 
     init {
         this.activity = activity
@@ -48,7 +50,7 @@ class NormalSensor(activity: RxFragmentActivity) {
     }
 
     private fun bind() {
-        Observable.create<SensorEvent> { emitter: ObservableEmitter<SensorEvent> ->
+        mSensorDisposable = Observable.create<SensorEvent> { emitter: ObservableEmitter<SensorEvent> ->
             if (mSensorManager == null) {//获取系统传感器管理
                 mSensorManager = BasicConfig.getInstance().appContext.getSystemService(
                     Context.SENSOR_SERVICE) as SensorManager
@@ -69,7 +71,9 @@ class NormalSensor(activity: RxFragmentActivity) {
         }.compose<SensorEvent>(activity?.bindUntilEvent(ActivityEvent.DESTROY))
             .filter { this@NormalSensor.activity.isRotateOpen() }
             .filter { System.currentTimeMillis() - mLastChangeTime > 30 }
-            .map(Function<SensorEvent, Orientation> { it.convertToOrientation() })
+            .map(Function<SensorEvent, Orientation> {
+                it.convertToOrientation(Orientation.fromActivityInfoOrientation(activity?.requestedOrientation) ?: mCurrentOrientation)
+            })
             .filter { it != Orientation.fromActivityInfoOrientation(activity?.requestedOrientation) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -85,6 +89,8 @@ class NormalSensor(activity: RxFragmentActivity) {
     private fun unBind() {
         //当监听器不需要使用时，需要在所有生命周期方法中解除注册
         mSensorManager?.unregisterListener(mOrientationSensorListener)
+        mSensorDisposable?.dispose()
+        mOrientationSensorListener = null
     }
 
     private class OrientationSensorListener(val emitter: ObservableEmitter<SensorEvent>) :

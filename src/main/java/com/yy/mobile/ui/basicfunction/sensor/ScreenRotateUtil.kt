@@ -34,10 +34,10 @@ fun Activity?.isRotateOpen(): Boolean {
 }
 
 /**
- * 把旋转矢量传感器的数据转换为屏幕方向
+ * 把旋转矢量传感器的数据转换为屏幕方向；角度不明（平放）或正落在分界上时保持当前方向 current
  */
 
-fun SensorEvent.convertToOrientation(): Orientation {
+fun SensorEvent.convertToOrientation(current: Orientation): Orientation {
     val currentOrientation: Orientation
     //一般情况下设备的朝向以单位向量(x,y,z)来表示，向量的默认参考情况为北东向上系
     //rotation[0]=2/squrt(s)* x*sin(θ/2)
@@ -77,10 +77,10 @@ fun SensorEvent.convertToOrientation(): Orientation {
         currentOrientation = Orientation.REVERSE_PORTRAIT
     } else if (orientation in 226..314) {
         currentOrientation = Orientation.LANDSCAPE
-    } else if (orientation in 316..359 || orientation in 1..44) {
+    } else if (orientation in 316..359 || orientation in 0..44) {
         currentOrientation = Orientation.PORTRAIT
     } else {
-        currentOrientation = Orientation.PORTRAIT
+        currentOrientation = current
     }
 
     return currentOrientation

@@ -53,7 +53,7 @@ object ChatTipsConfigRepository {
                     lists?.let {
                         MLog.info(TAG, "getHttpTipConfigList, result is:${it.size}")
                         emitter.onSuccess(it)
-                    }
+                    } ?: emitter.onError(Throwable("empty tip config"))
                 }
 
                 override fun onResultFailure(code: Int, message: String) {

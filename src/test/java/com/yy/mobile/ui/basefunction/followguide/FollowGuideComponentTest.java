@@ -83,8 +83,10 @@ public class FollowGuideComponentTest {
     }
 
     @Test
-    public void theBarStaysOnAnotherAnchorsResultAndHidesOnLeaving() {
+    public void theBarStaysOnAnotherAnchorsResultOrAFailedFollowAndHidesOnLeaving() {
         post(new ISubscribeClient_onSubscribeResult_EventArgs(303, true, null));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        post(new ISubscribeClient_onSubscribeResult_EventArgs(302, false, "failed"));
         assertEquals(View.VISIBLE, bar.getVisibility());
 
         post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(new ChannelInfo("16777217", 92, 93)));

@@ -60,26 +60,31 @@ public class NormalSensorTest {
         return controller.get();
     }
 
-    /** The device held for a second with its top at the given side: x = 1 is landscape (270 degrees), y = 1 portrait. */
-    private void hold(float x, float y) {
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[] {x, y, 0, 0, 0}).build());
+    /**
+     * The device held for a second with its top at the given side: x = 1 is landscape (270 degrees), y = 1 portrait;
+     * z = 1 with x = y = 0 is the device laid flat.
+     */
+    private void hold(float x, float y, float z) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[] {x, y, z, 0, 0}).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
-    public void withAutoRotateOnTheRoomTurnsToLandscapeAndBack() {
+    public void withAutoRotateOnTheRoomTurnsToLandscapeStaysWhenLaidFlatAndTurnsBack() {
         LiveTemplateActivity room = open(1);
-        hold(1, 0);
+        hold(1, 0, 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        hold(0, 0, 1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
 
-        hold(0, 1);
+        hold(0, 1, 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
     }
 
     @Test
     public void withAutoRotateOffTheRoomStays() {
         LiveTemplateActivity room = open(0);
-        hold(1, 0);
+        hold(1, 0, 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, room.getRequestedOrientation());
     }
 }

@@ -16,7 +16,7 @@ class ChannelMessagePriorityQueue(maxSize: Int = 200) : ResultMessageQueue(maxSi
     override fun add(msg: ChannelMessage): Boolean {
         synchronized(sync) {
             val deque = queue as LinkedBlockingDeque<ChannelMessage>
-            if (deque.size > maxSize) deque.pollLast()
+            if (deque.size >= maxSize) deque.pollLast()
             return if (msg.uid != 0L && msg.uid == LoginUtil.getUid()) deque.offerFirst(msg) else deque.offerLast(msg)
         }
     }

@@ -13,7 +13,7 @@ open class ResultMessageQueue(val maxSize: Int = 200) : ChannelMessageQueue {
 
     override fun add(msg: ChannelMessage): Boolean {
         synchronized(sync) {
-            if (queue.size > maxSize) queue.poll()
+            if (queue.size >= maxSize) queue.poll()
             return queue.offer(msg)
         }
     }

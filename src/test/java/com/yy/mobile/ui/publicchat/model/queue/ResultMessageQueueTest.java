@@ -15,6 +15,6 @@ public class ResultMessageQueueTest {
             msgs[i] = new ChannelMessage();
             queue.add(msgs[i]);
         }
-        assertArrayEquals(new Object[] {msgs[2], msgs[3], msgs[4]}, queue.takeAll().toArray());
+        assertArrayEquals(new Object[] {msgs[3], msgs[4]}, queue.takeAll().toArray());
     }
 }
