@@ -356,6 +356,9 @@ public class GiftUIClientController implements EventCompat {
         if (listeners != null) {
             listeners.clear();
         }
+        if (mConfirmDialog != null) {
+            mConfirmDialog.dismiss();
+        }
         mDialogLinkManager.dismissDialog();
         context = null;
         instance = null;

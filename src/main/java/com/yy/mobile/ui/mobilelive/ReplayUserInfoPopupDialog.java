@@ -412,6 +412,7 @@ public class ReplayUserInfoPopupDialog extends DialogFragment implements EventCo
         MLog.info(TAG, "onLoginSucceed userId = " + userId);
         if (isMyself) {
             mUid = userId;
+            isAnonymousUser = ICoreManagerBase.getLoginCore().isAnonymousUser(mUid);
         }
         requestData();
     }

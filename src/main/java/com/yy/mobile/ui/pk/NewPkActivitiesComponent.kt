@@ -140,7 +140,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
      */
     private fun inChannelMicStateListener() {
         LiveRxBus.getInstance().register(AudioSpeakerInfoEventArgs::class.java)
-                .compose(bindUntilEvent(FragmentEvent.DETACH))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { speakerInfo ->
                     run {
@@ -1011,11 +1011,11 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
         })
     }
 
-    public open override fun onDestroy() {
+    public open override fun onDestroyView() {
         if(mListener != null) {
             AudienceVideoSizeChangeEventHandlerImpl.getInstance().removeListener(mListener)
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     public override fun getFrgament() : NewPkActivitiesComponent? {

@@ -416,7 +416,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
         getView()?.countDownShow(NewPkActivitiesUtils.getMinuteTime(t.leftTime), t.type)
         timeLeft = t.leftTime
         RxUtils.dispose(mTimeLeftDispose)
-        mTimeLeftDispose = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        mTimeLeftDispose = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (timeLeft > 0) {
                 timeLeft--
                 getView()?.countDownShow(NewPkActivitiesUtils.getMinuteTime(timeLeft), t.type)

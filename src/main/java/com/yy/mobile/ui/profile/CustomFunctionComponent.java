@@ -249,7 +249,7 @@ public class CustomFunctionComponent extends WrapperComponent  {
     @BusEvent(sync = true)
     public void onVideoViewerLossNotifyInfo(VideoViewLossNotifyInfoEventArgs busEventArgs) {
 
-        if (!checkActivityValid() && !isResumed() && !isVisible()) {
+        if (!checkActivityValid() || !isResumed() || !isVisible()) {
             return;
         }
 

@@ -129,6 +129,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
         if (userInfo == null) {
             ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mSecondMicUid, false);
         } else {
+            mUserInfo = userInfo;
             //设置主播昵称
             setNickName(parseName(userInfo));
         }

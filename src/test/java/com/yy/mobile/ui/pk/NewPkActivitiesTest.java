@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,9 @@ import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
+import com.yy.mobile.ui.utils.DensityUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ui.ylink.TemplateRoomTest;
@@ -215,7 +219,7 @@ public class NewPkActivitiesTest {
         assertEquals(View.VISIBLE, shown(pk, R.id.rly_pk_portrait_rooter));
         assertEquals("3", text(pk, R.id.tv_pk_portrait_left_pick_count));
         assertEquals("7", text(pk, R.id.tv_pk_portrait_right_pick_count));
-        assertEquals("01:03", text(pk, R.id.tv_pk_portrait_count_down));
+        assertEquals("01:04", text(pk, R.id.tv_pk_portrait_count_down));
         assertEquals(3.0 / 7, ratio(pk, R.id.vw_pk_portrait_left_bg, R.id.vw_pk_portrait_right_bg), 0.05);
     }
 
@@ -284,7 +288,8 @@ public class NewPkActivitiesTest {
     @Test
     public void theCountdownEndGoesBackToPreparing() {
         round(1, 2, anchor(101, 3, 0), anchor(102, 7, 0));
-        tick(1);
+        assertEquals("00:02", text(pk, R.id.tv_pk_portrait_count_down));
+        tick(2);
         assertEquals("00:00", text(pk, R.id.tv_pk_portrait_count_down));
         assertEquals(View.VISIBLE, shown(pk, R.id.fly_one_to_one_root));
         tick(1);
@@ -358,9 +363,9 @@ public class NewPkActivitiesTest {
         assertEquals(View.VISIBLE, shown(gift, R.id.iv_gift_pk_portrait_left_pick_icon));
         assertEquals(View.VISIBLE, shown(gift, R.id.iv_gift_pk_portrait_right_gift_icon));
         assertEquals(View.GONE, shown(gift, R.id.iv_gift_pk_portrait_right_pick_icon));
-        assertEquals("00:59", text(gift, R.id.tv_gift_pk_portrait_count_down));
+        assertEquals("01:00", text(gift, R.id.tv_gift_pk_portrait_count_down));
 
-        tick(60);
+        tick(61);
         assertEquals(View.GONE, shown(gift, R.id.rly_gift_pk_portrait_rooter));
         assertEquals("主播换场中", text(gift, R.id.tv_common_gift_portrait));
     }
@@ -415,5 +420,17 @@ public class NewPkActivitiesTest {
         next.order = 2;
         round(4, 60, next, null);
         assertEquals(30.0 / 20, ratio(gift, R.id.vw_gift_draft_portrait_left_bg, R.id.vw_gift_draft_portrait_right_bg), 0.05);
+    }
+
+    @Test
+    public void aGiftBarWhoseViewWasRecreatedFollowsTheVideoSizeOnlyWithItsNewView() {
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        Fragment bar = fm.findFragmentById(R.id.basic_live_pk_gift_component);
+        fm.beginTransaction().detach(bar).commitNow();
+        post(new VideoSizeInfo(1, 16, 9));
+        fm.beginTransaction().attach(bar).commitNow();
+        post(new VideoSizeInfo(1, 4, 3));
+        assertEquals(DensityUtil.dip2px(controller.get(), 8f),
+            bar.getView().findViewById(R.id.sly_gift_pk_portrait_container).getPaddingBottom());
     }
 }

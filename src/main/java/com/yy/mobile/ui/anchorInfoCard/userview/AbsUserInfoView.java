@@ -242,12 +242,12 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
         }
         //官方账号
         if (yyNumber > 0) {
-            YYStore.INSTANCE.dispatch(new IsOfficialAccountAction(yyNumber)).subscribe(new Consumer<Boolean>() {
+            mDisposableList.add(YYStore.INSTANCE.dispatch(new IsOfficialAccountAction(yyNumber)).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(@NonNull Boolean isOfficialAccount) throws Exception {
                     officialIcon.setVisibility(isOfficialAccount ? VISIBLE : GONE);
                 }
-            }, RxUtils.errorConsumer(TAG, "IsOfficialAccountAction error"));
+            }, RxUtils.errorConsumer(TAG, "IsOfficialAccountAction error")));
         }
         updateSpeakForbidIv();
         mIconUrl = headUrl;
@@ -898,7 +898,9 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     @BusEvent(sync = true)
     public void onCavalierOtherInfo(ICavalierClient_onCavalierOtherInfo_EventArgs eventArgs) {
 
-        eventArgs.getUid();
+        if (eventArgs.getUid() != mUid) {
+            return;
+        }
         int cavalierLevel = eventArgs.getLevel();
         eventArgs.getMedalLevel();
         int comboLevel = eventArgs.getComboLevel();

@@ -140,7 +140,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
 
     private fun inChannelMicStateListener() {
         LiveRxBus.getInstance().register(AudioSpeakerInfoEventArgs::class.java)
-                .compose<AudioSpeakerInfoEventArgs>(this.bindUntilEvent(FragmentEvent.DETACH))
+                .compose<AudioSpeakerInfoEventArgs>(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<AudioSpeakerInfoEventArgs> {
                     override fun accept(speakerInfo: AudioSpeakerInfoEventArgs?) {
@@ -1120,6 +1120,9 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
     }
 
     override fun onDestroyView() {
+        if (null != mListener) {
+            AudienceVideoSizeChangeEventHandlerImpl.getInstance().removeListener(mListener)
+        }
         super.onDestroyView()
     }
 

@@ -209,7 +209,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
         view?.countDownShow(NewPkActivitiesUtils.getMinuteTime(t.leftTime), t.type)
         timeLeft = t.leftTime
         RxUtils.dispose(mTimeLeftDispose)
-        mTimeLeftDispose = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        mTimeLeftDispose = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (timeLeft > 0) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.BusinessService
+import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.gift.IGiftCore
@@ -30,7 +31,7 @@ class SendGiftService : BusinessService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
                     MLog.info(TAG, "send gift result: $result")
-                }, Consumer { })
+                }, RxUtils.errorConsumer(TAG, "send gift error"))
     }
 
     private fun getGiftId(uri: Uri): Int {

@@ -15,6 +15,7 @@ import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -31,11 +32,13 @@ class SpecialConfigGiftBead(necklace: NecklaceContext, contextContainer: Interac
 
     @BusEvent
     fun onJoinChannelSuccess(busEventArgs: IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
-        delayDisposable = Flowable.timer(1, TimeUnit.SECONDS).subscribe({ necklace.requestShowSelf() }, RxUtils.errorConsumer(TAG))
+        delayDisposable = Flowable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ necklace.requestShowSelf() }, RxUtils.errorConsumer(TAG))
     }
 
     @BusEvent
     fun leaveCurrentChannel(busEventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
+        delayDisposable?.dispose()
         necklace.requestHideSelf()
     }
 

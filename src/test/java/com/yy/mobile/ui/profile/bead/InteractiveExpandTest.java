@@ -262,25 +262,30 @@ public class InteractiveExpandTest {
         RxBus.getDefault().post(new IAuthClient_onLogout_EventArgs());
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 70, 71)));
         timers.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle(0);
         assertFalse(shown(SPECIAL));
 
         RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(900));
         RxBus.getDefault().post(new IPKClient_onPKStart_EventArgs());
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 70, 71)));
         timers.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle(0);
         assertFalse(shown(SPECIAL));
 
         RxBus.getDefault().post(new IPKClient_onPKStop_EventArgs());
         RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(2, base + "/scene.png", "礼包", 0, 0));
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 70, 71)));
         timers.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle(0);
         assertFalse(shown(SPECIAL));
 
         RxBus.getDefault().post(new ScenePacketCloseNotifyEventArgs());
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo("16777217", 70, 71)));
         timers.advanceTimeBy(999, TimeUnit.MILLISECONDS);
+        idle(0);
         assertFalse(shown(SPECIAL));
         timers.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        idle(0);
         assertTrue(shown(SPECIAL));
     }
 
