@@ -184,9 +184,10 @@ public class TreasureChestModule implements EventCompat {
             commonPref = CommonPref.instance();
         }
 
-        if (commonPref.getInt(getPrefKey(RECORD_DATE), -1) != Calendar.getInstance().get(Calendar.DATE)) {
+        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if (commonPref.getInt(getPrefKey(RECORD_DATE), -1) != today) {
             //记录当前日期和上个日期不一样，说明一天过去，计数器需重置
-            commonPref.putInt(getPrefKey(RECORD_DATE), Calendar.getInstance().get(Calendar.DATE));
+            commonPref.putInt(getPrefKey(RECORD_DATE), today);
             commonPref.putInt(getPrefKey(SUBSCRIBE_TIME), 0);
             commonPref.putInt(getPrefKey(SEND_GIFT_TIME), 0);
             //每天要重置该字符串，这样每天都弹

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.webview
 
 import android.content.Context
+import android.content.res.Configuration
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentTransaction
 import android.view.View
@@ -177,7 +178,9 @@ class NewStarRankController : EventCompat {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 MLog.info(TAG,"onPageFinished " + url)
-                mSelfContainer!!.visibility = View.VISIBLE
+                if (mContext?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                    mSelfContainer!!.visibility = View.VISIBLE
+                }
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {

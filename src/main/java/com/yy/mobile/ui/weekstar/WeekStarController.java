@@ -143,7 +143,7 @@ public class WeekStarController extends AbstractViewController implements EventC
             set.playTogether(dimissSet);
             set.start();
         }else if((oldLv<=50&&oldLv!=-1)||newLv>50) {//周星可见
-            if(newLv>30&&newLv<50){
+            if(newLv>30&&newLv<=50){
                 if(oldLv>3&&oldLv<=30){
                     playAllset.playTogether(playAllList(newLv));
                 }else if(oldLv<=3&&oldLv>0){
@@ -153,7 +153,7 @@ public class WeekStarController extends AbstractViewController implements EventC
                 set.play(playAllset).after(dimissSet);
                 set.start();
             }else if(newLv>3&&newLv<=30){
-                if(oldLv>30&&oldLv<50){
+                if(oldLv>30&&oldLv<=50){
                     playAllset.playTogether(playAllList(newLv));
                 }else if(oldLv<=3&&oldLv>0){
                     playAllset.playTogether(playAllList(newLv));
@@ -161,7 +161,7 @@ public class WeekStarController extends AbstractViewController implements EventC
                 set.play(playAllset).after(dimissSet);
                 set.start();
             }else if(newLv<=3&&newLv>0){
-                if(oldLv>30&&oldLv<50){
+                if(oldLv>30&&oldLv<=50){
                     playAllset.playTogether(playAllList(newLv));
                 }else if(oldLv>3&&oldLv<=30){
                     playAllset.playTogether(playAllList(newLv));
@@ -317,6 +317,9 @@ public class WeekStarController extends AbstractViewController implements EventC
         } else if (lv ==100) {
             weekStarNewView.setBackgroundResource(R.drawable.diamonds_week_str_bg);
             weekstarLevel.setImageResource(R.drawable.diamonds_week_str_content_bg);
+        } else {
+            weekStarNewView.setBackgroundResource(0);
+            weekstarLevel.setImageResource(0);
         }
     }
 
@@ -504,6 +507,7 @@ public class WeekStarController extends AbstractViewController implements EventC
     public void onShowSegmentWeekStar(IWeekStarClient_onShowSegmentWeekStar_EventArgs busEventArgs) {
         final String url = busEventArgs.mUrl;
         final String danInfo = busEventArgs.mDanInfo;
+        this.danInfo = danInfo;
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(this, "[onShowSegmentWeekStar],url::" + url + ",danInfo::" + danInfo);
         }

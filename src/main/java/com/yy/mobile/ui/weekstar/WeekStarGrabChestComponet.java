@@ -194,6 +194,7 @@ public class WeekStarGrabChestComponet extends Component {
 			HIIDO_CHANNEL_PROPERTY.putString("key2", String.valueOf(danGrade));
 			((IHiidoStatisticCore)ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51010", "0023", HIIDO_CHANNEL_PROPERTY);
 			if (!isRequest) {
+				isRequest = true;
 				((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).queryGrabChestReq(chestId);
 			}
         }
@@ -280,7 +281,7 @@ public class WeekStarGrabChestComponet extends Component {
 						.defaultImageConfig(), R.drawable.default_portrait);
 			}
 			if(TextUtils.isEmpty(anchordNick)) {
-				return;
+				anchordNick = "";
 			}
 			if (anchordNick.length() > 9) {
 				anchordNick = anchordNick.substring(0, 9);

@@ -14,12 +14,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.turntable.bigwinner.BigWinnerResult;
@@ -260,6 +262,25 @@ public class BigWinnerTest {
         empty.performClick();
         idle(100);
         assertTrue(core.calls.get(0).startsWith("history 1 "));
+    }
+
+    @Test
+    public void aFullPageOfMyHistoryLeavesMoreToLoadAndARefreshWithoutANetworkStops() {
+        ((RadioButton) view(R.id.my_history)).setChecked(true);
+        idle(100);
+        List<Map<String, String>> page = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            page.add(game(i == 0 ? "10" : "100"));
+        }
+        post(new BigWinner_OnQueryWinnerHistory(1, page));
+        post(new BigWinner_OnQueryWinnerHistory(1, page)); // the next page that loading more brings
+        assertEquals(38, ((RecyclerView) history(1).getView().findViewById(R.id.list)).getAdapter().getItemCount());
+
+        ConnectivityManager cm = (ConnectivityManager) winner.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SmartRefreshLayout refresh = history(1).getView().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

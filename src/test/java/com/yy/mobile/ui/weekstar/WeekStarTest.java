@@ -148,6 +148,11 @@ public class WeekStarTest {
         assertTrue(shown());
         assertEquals(R.drawable.weekstar_n1, level());
 
+        post(new IWeekStarClient_onShowWeekStar_EventArgs(base + "/gift.png", "20", "20", "1"));
+        assertTrue(shown());
+        assertEquals(0, res(badge().getBackground()));
+        assertEquals(0, level());
+
         post(new IWeekStarClient_onShowWeekStar_EventArgs(base + "/gift.png", "51", "20", "1"));
         assertFalse(shown());
         post(new IWeekStarClient_onShowWeekStar_EventArgs(base + "/gift.png", "40", "20", "1"));

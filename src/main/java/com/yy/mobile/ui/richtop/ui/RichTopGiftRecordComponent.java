@@ -241,6 +241,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
         hasNobal = true;
         if (null != list && !list.isEmpty()) {
             hideStatus();
+            dataList.removeAll(saleNobelCommissionWarnList);
             saleNobelCommissionWarnList.clear();
             saleNobelCommissionWarnList.addAll(list);
             dataList.addAll(0, saleNobelCommissionWarnList);

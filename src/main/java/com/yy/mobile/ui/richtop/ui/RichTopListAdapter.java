@@ -175,6 +175,8 @@ public class RichTopListAdapter extends BaseAdapter {
 
                         if (info.name != null) {
                             topInfoHolder.nickname.setText(info.name);
+                        } else {
+                            topInfoHolder.nickname.setText("");
                         }
                         if (Build.VERSION.SDK_INT >= 17) {
                             topInfoHolder.nickname.setTextDirection(View.TEXT_DIRECTION_LTR);

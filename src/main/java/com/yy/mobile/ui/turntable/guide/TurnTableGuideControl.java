@@ -43,7 +43,7 @@ public class TurnTableGuideControl {
                 append(mNeedGuideTipsShowKey);
         long currentTime = System.currentTimeMillis();
         long saveTime = pref.getLong(sbKey.toString(), 0);
-        long betweenDays = (long) ((currentTime - saveTime) / (24 * 60 * 60 * 1000) + 0.5);
+        long betweenDays = (long) ((currentTime - saveTime) / (24 * 60 * 60 * 1000.0) + 0.5);
         if (betweenDays >= 3) {
             pref.putLong(sbKey.toString(), currentTime);
             return true;

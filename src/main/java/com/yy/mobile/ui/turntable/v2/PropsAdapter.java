@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class PropsAdapter extends BaseAdapter {
         TextView num = view.findViewById(R.id.props_num);
         num.setText("x" + item.num);
         if (item.playAnim) {
-            ScaleAnimation anim = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, 0.5f, 0.5f);
+            ScaleAnimation anim = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(300);
             anim.setRepeatCount(1);
             anim.setRepeatMode(ScaleAnimation.REVERSE);

@@ -305,8 +305,8 @@ public class TurnTableComponentV2 extends BasePopupComponent {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TurnTableEntryInfo.GiftCfg itemInfo = mPropsAdapter.getItem(position);
-                turntablePropsDetailDialog = TurntablePropsDetailDialog.newInstance();
                 if (!TurntablePropsDetailDialog.TurntablePropsDetailDialogUIShow) {
+                    turntablePropsDetailDialog = TurntablePropsDetailDialog.newInstance();
                     TurntablePropsDetailDialog.TurntablePropsDetailDialogUIShow = true;
                     turntablePropsDetailDialog.updateView(itemInfo);
                     turntablePropsDetailDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "TurntablePropsDetailDialog");

@@ -9,4 +9,8 @@ public class TurnTable_ShowWinnerCancelDialog_EventArgs {
     public TurnTable_ShowWinnerCancelDialog_EventArgs(boolean success) {
         this.success = success;
     }
+
+    public boolean getSuccess() {
+        return success;
+    }
 }

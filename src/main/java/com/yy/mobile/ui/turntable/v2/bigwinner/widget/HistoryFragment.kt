@@ -227,6 +227,8 @@ class HistoryFragment : Fragment(), EventCompat {
         MLog.debug(TAG, "queryHistoryByType : $mType start: $mStart")
 
         if (!checkNetToast()) {
+            mRefreshLayout?.finishRefresh()
+            mRefreshLayout?.finishLoadmore()
             return
         }
 
@@ -248,7 +250,7 @@ class HistoryFragment : Fragment(), EventCompat {
 
         val newList = filterList(eventArgs.list)
 
-        val isNoMore = FP.empty(newList) || (newList.size < DEFAULT_HISTORY_SIZE)
+        val isNoMore = FP.empty(eventArgs.list) || (eventArgs.list.size < DEFAULT_HISTORY_SIZE)
         var isRefreshing = false
         mRefreshLayout?.run {
             if (this.isRefreshing) {
@@ -502,6 +504,7 @@ class HistoryFragment : Fragment(), EventCompat {
 
         private fun loadBitmap(url: String?, view: ImageView?) {
             if (FP.empty(url) || view == null) {
+                view?.setImageDrawable(null)
                 return
             }
 
