@@ -184,7 +184,8 @@ public class TreasureChestModule implements EventCompat {
             commonPref = CommonPref.instance();
         }
 
-        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         if (commonPref.getInt(getPrefKey(RECORD_DATE), -1) != today) {
             //记录当前日期和上个日期不一样，说明一天过去，计数器需重置
             commonPref.putInt(getPrefKey(RECORD_DATE), today);

@@ -124,13 +124,6 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
         setClickListener()
     }
 
-    override fun onDestroy() {
-        if (null != mListener) {
-            AudienceVideoSizeChangeEventHandlerImpl.getInstance().removeListener(mListener)
-        }
-        super.onDestroy()
-    }
-
     override fun reset() {
         isDraftLeftTipsShow = false
         isRankingShow = true
