@@ -61,8 +61,8 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onEventBind();
-        String url = ((IMicCardCore) CoreFactory.getCore(IMicCardCore.class)).getMicCardUrl();
-        ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).setMicCardUrl(url, url,
+        String url = CoreFactory.getCore(IMicCardCore.class).getMicCardUrl();
+        ICoreManagerBase.getCore(IMediaVideoBasicCore.class).setMicCardUrl(url, url,
                 ImageView.ScaleType.FIT_CENTER);
         UriProvider.init(EnvUriSetting.getUriSetting());
         mModuleContext = new ELModuleContext();
@@ -98,7 +98,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
         if (mELModulesManager != null)
             mELModulesManager.onResume();
 
-        BasicFunctionApi basicFunctionApi = (BasicFunctionApi)CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
+        BasicFunctionApi basicFunctionApi = CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
         if(basicFunctionApi != null) {
             basicFunctionApi.setIsInLiveComponentDataHolder(true);
         }
@@ -107,7 +107,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
     @Override
     public void onStop() {
         super.onStop();
-        BasicFunctionApi basicFunctionApi = (BasicFunctionApi)CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
+        BasicFunctionApi basicFunctionApi = CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
         if(basicFunctionApi != null) {
             basicFunctionApi.setIsInLiveComponentDataHolder(false);
         }
@@ -139,8 +139,8 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onQueryMicCard(IMicCardClient_onQueryMicCard_EventArgs evt) {
          if (ICoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
-            String url = ((IMicCardCore) CoreFactory.getCore(IMicCardCore.class)).getMicCardUrl();
-            ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).setMicCardUrl(url, url, ImageView.ScaleType.FIT_CENTER);
+            String url = CoreFactory.getCore(IMicCardCore.class).getMicCardUrl();
+            ICoreManagerBase.getCore(IMediaVideoBasicCore.class).setMicCardUrl(url, url, ImageView.ScaleType.FIT_CENTER);
         }
     }
 

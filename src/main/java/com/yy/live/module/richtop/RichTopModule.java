@@ -35,7 +35,7 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
     {
         super.init(moduleContext, extend);
         parent = moduleContext.getView(0);
-        if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getChannelState() == ChannelState.In_Channel) {
+        if (ICoreManagerBase.getCore(IChannelLinkCore.class).getChannelState() == ChannelState.In_Channel) {
             initRichTop();
         }
     }
@@ -59,7 +59,7 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
     public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs busEventArgs) {
         busEventArgs.getInfo();
 
-        ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setLiveMode(false);
+        ICoreManagerBase.getCore(IWeekStarCore.class).setLiveMode(false);
         initRichTop();
     }
 
@@ -99,7 +99,7 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
                 return;
             }
 
-            IHiidoStatisticCore hiido = (IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class);
+            IHiidoStatisticCore hiido = CoreFactory.getCore(IHiidoStatisticCore.class);
             hiido.sendEventStatistic(LoginUtil.getUid(),
                     "51001",
                     "0018",
