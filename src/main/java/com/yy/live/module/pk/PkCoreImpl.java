@@ -97,14 +97,14 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
 
     @BusEvent(sync = true)
     public void onChatEmotionComponentDismiss(IChatEmotionClient_onChatEmotionComponentDismiss_EventArgs args) {
-        MLog.info(TAG, "[onChatEmotionComponentDismiss]", new Object[0]);
+        MLog.info(TAG, "[onChatEmotionComponentDismiss]");
         isShowChatInput = false;
     }
 
     @BusEvent
     public void onShowChatInputBroadcast(IChatEmotionClient_onShowChatInputBroadcast_EventArgs args) {
         args.getShowChatInput();
-        MLog.info(TAG, "[onShowChatInputBroadcast]", new Object[0]);
+        MLog.info(TAG, "[onShowChatInputBroadcast]");
         isShowChatInput = true;
     }
 
@@ -128,7 +128,7 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
     }
 
     public void openFaceStickerWithInfo(int id) {
-        MLog.info(TAG, "id=" + id, new Object[0]);
+        MLog.info(TAG, "id=" + id);
         IMobileLiveStickerCoreEXT stickerCore = ((IMobileLiveStickerCoreEXT) ICoreManagerBase.getCore
                 (IMobileLiveStickerCore.class));
         List<EmotionStickerGroup> emotionStickerGroups = stickerCore.getEmotionStickerGroups();
@@ -183,7 +183,7 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
     }
 
     public void setPkShowtatue(boolean state, String fromWho) {
-        MLog.info(TAG, "setPkShowStatue from: " + fromWho, new Object[0]);
+        MLog.info(TAG, "setPkShowStatue from: " + fromWho);
         this.isPkShow = state;
     }
 
