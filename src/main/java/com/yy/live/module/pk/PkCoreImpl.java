@@ -75,8 +75,6 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
 
     @BusEvent(sync = true)
     public void onJoinChannelProgress(IChannelLinkClient_onJoinChannelProgress_EventArgs args) {
-        args.getTopSid();
-        args.getSubSid();
         isPking = false;
         setPkShowtatue(false, "onJoinChannelProgress");
         isShowChatInput = false;
@@ -85,7 +83,6 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
 
     @BusEvent(sync = true)
     public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs args) {
-        args.getInfo();
         isPking = false;
         setPkShowtatue(false, "leaveCurrentChannel");
         isShowChatInput = false;
@@ -103,7 +100,6 @@ public class PkCoreImpl extends AbstractBaseCore implements EventCompat, IPkCore
 
     @BusEvent
     public void onShowChatInputBroadcast(IChatEmotionClient_onShowChatInputBroadcast_EventArgs args) {
-        args.getShowChatInput();
         MLog.info(TAG, "[onShowChatInputBroadcast]");
         isShowChatInput = true;
     }

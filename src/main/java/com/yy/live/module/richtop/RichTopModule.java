@@ -57,8 +57,6 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
 
     @BusEvent(sync = true)
     public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs busEventArgs) {
-        busEventArgs.getInfo();
-
         ICoreManagerBase.getCore(IWeekStarCore.class).setLiveMode(false);
         initRichTop();
     }
