@@ -54,7 +54,7 @@ class FollowGuideModule(private val fragment: IFollowGuideFragment, private val 
             if (hasInitData) {
                 startTimer()
             } else {
-                CommonConfigFactory.getCommonConfig(10005) {
+                CommonConfigFactory.getCommonConfig(CommonConfigFactory.FOLLOW_GUIDE_TYPE) {
                     configInfo = it
                     configItems = it.data
                     hasInitData = true
