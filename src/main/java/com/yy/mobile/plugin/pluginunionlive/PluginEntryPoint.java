@@ -359,43 +359,43 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
 
                     if (LoginUtil.isLogined()) {
                         if (sid > 0) {
-                            JoinChannelIntent lventChannelIntent = JoinChannelIntent.instance(sid, ssid).src(other_channel_from).build();
-                            lventChannelIntent.joinChannel(navContext);
+                            JoinChannelIntent joinChannelIntent = JoinChannelIntent.instance(sid, ssid).src(other_channel_from).build();
+                            joinChannelIntent.joinChannel(navContext);
                             context.finish();
                         }
                     } else {
                         if (sid > 0) {
-                            JoinChannelIntent lventChannelIntent = JoinChannelIntent.instance(sid, ssid).src(other_channel_from).build();
-                            lventChannelIntent.joinChannel(navContext);
+                            JoinChannelIntent joinChannelIntent = JoinChannelIntent.instance(sid, ssid).src(other_channel_from).build();
+                            joinChannelIntent.joinChannel(navContext);
                             context.finish();
                         }
                     }
                 } else if (!TextUtils.isEmpty(notify_channel_from) && "notify_channel_from_foreground".equals(notify_channel_from)) {
                     MLog.info(TAG, "gotoChannelIntent notify");
-                    JoinChannelIntent lventChannelIntent = JoinChannelIntent.instance(sid, ssid).src(notify_channel_from).build();
-                    lventChannelIntent.joinChannel(navContext);
+                    JoinChannelIntent joinChannelIntent = JoinChannelIntent.instance(sid, ssid).src(notify_channel_from).build();
+                    joinChannelIntent.joinChannel(navContext);
 
                 } else if (null != data && !TextUtils.isEmpty(data.getQueryParameter("sid")) && !TextUtils.isEmpty(data.getQueryParameter("ssid"))) {
                     //外部传入的链接必传sid ssid，没有模板id时使用默认模板id进
                     long tbSid = StringUtils.safeParseLong(data.getQueryParameter("sid"));
                     long tbSsid = StringUtils.safeParseLong(data.getQueryParameter("ssid"));
                     String tpl = data.getQueryParameter("tpl");
-                    JoinChannelIntent lventChannelIntent = JoinChannelIntent.instance(tbSid, tbSsid).src(notify_channel_from).templateId(FP.empty(tpl) ? "16777217" : tpl).build();
-                    lventChannelIntent.joinChannel(navContext);
+                    JoinChannelIntent joinChannelIntent = JoinChannelIntent.instance(tbSid, tbSsid).src(notify_channel_from).templateId(FP.empty(tpl) ? "16777217" : tpl).build();
+                    joinChannelIntent.joinChannel(navContext);
                 } else if (sid >= 0 && ssid >= 0) {
                     String templateId = intent.getStringExtra("channel_templateId");
                     String token = intent.getStringExtra("token");
                     int recommend = intent.getIntExtra("recommed", 0);
                     String thumb = intent.getStringExtra("channel_screenshot_url");
 
-                    JoinChannelIntent lventChannelIntent = JoinChannelIntent.instance(sid,
+                    JoinChannelIntent joinChannelIntent = JoinChannelIntent.instance(sid,
                             ssid).src("0")
                             .templateId(templateId)
                             .token(token)
                             .recommend(recommend)
                             .thumb(thumb)
                             .build();
-                    lventChannelIntent.joinChannel(navContext);
+                    joinChannelIntent.joinChannel(navContext);
 
                 }
             }
