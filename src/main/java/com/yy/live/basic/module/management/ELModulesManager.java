@@ -12,6 +12,7 @@ import com.yy.live.basic.DiffSupplementsFactory;
 import com.yy.live.basic.ELAbsModule;
 import com.yy.live.basic.ELModuleFactory;
 import com.yy.live.basic.ELModulesFactory;
+import com.yy.live.basic.ModulesNameCollection;
 import com.yy.live.basic.module.event.BaseModuleEvent;
 import com.yy.live.basic.module.event.ModuleGoneEvent;
 import com.yy.live.basic.module.event.ModuleInvisibleEvent;
@@ -403,7 +404,7 @@ public class ELModulesManager implements EventCompat, ModuleManagerOperator {
         List<ELAbsModule> ret = new LinkedList<>();
         for (BaseModuleEvent.TargetModuleIdentification target : event.getTargets()) {
             if (isComponentHit(target.getComponent())) {
-                if (target.getModule().equals("*")) {
+                if (target.getModule().equals(ModulesNameCollection.All)) {
                     ret = new LinkedList<>(mElAbsModules.values());
                     break;
                 } else {
