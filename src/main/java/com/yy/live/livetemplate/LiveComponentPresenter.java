@@ -11,6 +11,7 @@ import com.duowan.mobile.entlive.events.IMicCardClient_onQueryMicCard_EventArgs;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.live.basic.ComponentNameCollection;
 import com.yy.live.basic.ELModudleConfig;
 import com.yy.live.basic.module.event.BaseModuleEvent;
 import com.yy.live.basic.module.event.ModuleGoneEvent;
@@ -69,7 +70,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
         mModuleContext.setComponent(getView().getComponent());
         mModuleContext.setSaveInstance(savedInstanceState);
         if (mELModulesManager == null)
-            mELModulesManager = ELModulesManager.newInstance("com.yy.live.livetemplate.LiveComponent");
+            mELModulesManager = ELModulesManager.newInstance(ComponentNameCollection.LiveComponent);
         mELModulesManager.initManager(mModuleContext);
     }
 
@@ -160,7 +161,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
         if (context == getView().getActivityContext() && !StringUtils.isEmpty(componentName)) {
             String moduleName = getDefinedModuleName(componentName);
             if (!StringUtils.isEmpty(moduleName))
-                ELModulesManager.removeModule("com.yy.live.livetemplate.LiveComponent", "com.yy.live.module." + moduleName);
+                ELModulesManager.removeModule(ComponentNameCollection.LiveComponent, "com.yy.live.module." + moduleName);
         }
     }
 
@@ -171,7 +172,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
         if (context == getView().getActivityContext() && !StringUtils.isEmpty(componentName)) {
             String moduleName = getDefinedModuleName(componentName);
             if (!StringUtils.isEmpty(moduleName))
-                ELModulesManager.addModule("com.yy.live.livetemplate.LiveComponent", "com.yy.live.module." + moduleName);
+                ELModulesManager.addModule(ComponentNameCollection.LiveComponent, "com.yy.live.module." + moduleName);
         }
     }
 
@@ -215,7 +216,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
                 else if (state == 2)
                     event = new ModuleGoneEvent();
                 if (event != null) {
-                    event.addTargetModule("com.yy.live.livetemplate.LiveComponent", moduleName);
+                    event.addTargetModule(ComponentNameCollection.LiveComponent, moduleName);
                     PluginBus.INSTANCE.get().post(event);
                 }
             }
