@@ -68,7 +68,7 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
                     }
                     MLog.info(TAG, "requestVideoList, list(${it.size}) = $it, cut(${cutList.size}) = $cutList")
                     cycleList.addAll(cutList)
-                }, DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoDisposableClosure3)
+                }, VideoListErrorLogger)
                 disposableList.add(disposable)
             } else {
                 finishRequest = true
@@ -79,7 +79,7 @@ class DefaultSmallVideoQueueRepoService : SmallVideoQueueRepoService {
             get() = cycleList
 
         private fun requestVideoList(): Single<List<SmallVideoInfo>> {
-            return Single.create(DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListClosure)
+            return Single.create(VideoListRequest)
         }
 
         override fun destroy() {

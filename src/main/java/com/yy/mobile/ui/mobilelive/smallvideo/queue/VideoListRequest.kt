@@ -10,12 +10,12 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 /**
- * 请求短视频列表：结果交给 Closure1x1 解析，网络错误直接交给 emitter
+ * 请求短视频列表：结果交给 VideoListResponseListener 解析，网络错误直接交给 emitter
  */
-internal object DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListClosure : SingleOnSubscribe<List<SmallVideoInfo>> {
+internal object VideoListRequest : SingleOnSubscribe<List<SmallVideoInfo>> {
     override fun subscribe(emitter: SingleEmitter<List<SmallVideoInfo>>) {
         val request = StringQueryRequest(RequestManager.instance().cache, DefaultSmallVideoQueueRepo.url,
-                DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListClosure1x1<String>(emitter),
+                VideoListResponseListener(emitter),
                 ResponseErrorListener { emitter.tryOnError(it) })
         request.runOnUIThread = true
         RequestManager.instance().submitRequest(request)

@@ -9,9 +9,9 @@ import com.yymobile.core.live.basedata.BaseNetDataUtil
 
 import io.reactivex.SingleEmitter
 
-internal class DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListClosure1x1<T>(private val emitter: SingleEmitter<List<SmallVideoInfo>>) : ResponseListener<String> {
-    override fun onResponse(it: String) {
-        val data: BaseNetData<List<PageData>> = BaseNetDataUtil.getMGson().fromJson(it, DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListSpecialInlinedParseJsonClosure1x1x1().type)
+internal class VideoListResponseListener(private val emitter: SingleEmitter<List<SmallVideoInfo>>) : ResponseListener<String> {
+    override fun onResponse(response: String) {
+        val data: BaseNetData<List<PageData>> = BaseNetDataUtil.getMGson().fromJson(response, VideoPageListType().type)
         if (data.code != 0) {
             emitter.onError(RequestError("HttpError:code = ${data.code}"))
         } else {
@@ -19,7 +19,7 @@ internal class DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoReques
             if (videoList != null) {
                 emitter.onSuccess(videoList)
             } else {
-                emitter.onError(NullPointerException("No 'data' element in json $it."))
+                emitter.onError(NullPointerException("No 'data' element in json $response."))
             }
         }
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * 短视频列表请求失败：只记日志，队列保持点开时的列表
  */
-internal object DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoDisposableClosure3 : Consumer<Throwable> {
+internal object VideoListErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         MLog.error("KimSmallVideoRepoDefault", "requestVideoList error", t)
     }

@@ -7,4 +7,4 @@ import com.yymobile.core.live.basedata.BaseNetData
 /**
  * 短视频列表 json 的类型：BaseNetData<List<PageData>>
  */
-internal class DefaultSmallVideoQueueRepoServiceDefaultSmallVideoQueueRepoRequestVideoListSpecialInlinedParseJsonClosure1x1x1 : TypeToken<BaseNetData<List<PageData>>>()
+internal class VideoPageListType : TypeToken<BaseNetData<List<PageData>>>()
