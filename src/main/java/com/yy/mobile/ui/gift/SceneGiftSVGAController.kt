@@ -94,7 +94,7 @@ class SceneGiftSVGAController : AbstractViewController() {
         }
         mSvgaImageView?.let {
             mCompositeDisposable.add(
-                    parseAndStartSvgaAnim(activity as Context?, url, it, null, object : SVGACallback {
+                    parseAndStartSvgaAnim(activity, url, it, null, object : SVGACallback {
                         var isStarted = false
                         override fun onPause() {
                         }
@@ -161,7 +161,7 @@ class SceneGiftSVGAController : AbstractViewController() {
                         val left = centerX() - mRootView.width * 0.5f
                         val top = centerY() - mRootView.height * 0.5f
                         lp.leftMargin = left.toInt()
-                        lp.bottomMargin = ResolutionUtils.convertDpToPixel(3f, activity as Context?).toInt()
+                        lp.bottomMargin = ResolutionUtils.convertDpToPixel(3f, activity).toInt()
                         MLog.debug(TAG, "left : $left  top: $top width: ${mRootView.width} height: ${mRootView.height}")
                         mRootView.requestLayout()
                     }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.yy.mobile.base.ui.BasePresenterComponent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.sdkwrapper.player.vod.PlayerCallback;
 import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
 import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
@@ -79,7 +78,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
         mPresenter = new ReplayVideoComponentPresenter(mContext);
         mPresenter.attachView(this);
         mPresenter.parseBundleInfo(bundle == null ? getArguments() : bundle);
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).initLastTime();
+        CoreFactory.getCore(IMobileLiveCore.class).initLastTime();
     }
 
     public void initViewAndData() {
@@ -120,7 +119,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
         super.onActivityCreated(savedInstanceState);
         mSmallVideoPlayer = new SmallVideoPlayer(mContext);
         mPresenter.setPlayer(mSmallVideoPlayer);
-        mSmallVideoPlayer.setPlayerCallback((PlayerCallback) mPresenter);
+        mSmallVideoPlayer.setPlayerCallback(mPresenter);
         mVideoLinearLayout.addView(mSmallVideoPlayer);
         mSmallVideoPlayer.setScaleMode(ConstantsWrapper.ScaleMode.AspectFit);
         mSmallVideoPlayer.play(mPresenter.getCurrentReplayUrlInfo());
@@ -195,7 +194,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
     public void onDestroy() {
         super.onDestroy();
         MLog.info(TAG, "onDestroy");
-        ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).clear();
+        ICoreManagerBase.getCore(IMobileLiveReplayCore.class).clear();
         mPresenter.onDestory();
     }
 

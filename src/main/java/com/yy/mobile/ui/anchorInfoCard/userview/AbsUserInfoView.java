@@ -253,29 +253,29 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
         mIconUrl = headUrl;
         ImageLoader.loadImage(headUrl, headView, ImageConfig.defaultImageConfig(), R.drawable.default_portrait);
         ICoreManagerBase.getUserCore().requestDetailUserInfo(yyNumber, false);
-        entUserInfo = ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).getCachedProfileInfo(yyNumber);
+        entUserInfo = ICoreManagerBase.getCore(IProfileCore.class).getCachedProfileInfo(yyNumber);
         if (entUserInfo == null) {
-            ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(yyNumber);
+            ICoreManagerBase.getCore(IProfileCore.class).requestProfile(yyNumber);
         } else {
             setAnchorGuildLiveRoomId();
             requestFansNum(entUserInfo.userType == 1);
             onAnchorLvIcon(entUserInfo.anthorLv);
         }
-        ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).reqNobleV2Type(yyNumber);
-        ((IChannelHeartCore) ICoreManagerBase.getCore(IChannelHeartCore.class)).queryUserInfo(yyNumber);
+        ICoreManagerBase.getCore(INNobleCore.class).reqNobleV2Type(yyNumber);
+        ICoreManagerBase.getCore(IChannelHeartCore.class).queryUserInfo(yyNumber);
         updateNobleView(true);
         ICoreManagerBase.getChannelLinkCore().reqeustUserChatCtrl(mUid);
-        ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).querySingerIsGoldSingerReq(mUid);
-        ((IAuthVCore) ICoreManagerBase.getCore(IAuthVCore.class)).querySingerAuthVInfo(mUid, null);
-        ((ICavalierCore) ICoreManagerBase.getCore(ICavalierCore.class)).queryCavalierOtherInfo(mUid);
+        ICoreManagerBase.getCore(IMobileLiveCore.class).querySingerIsGoldSingerReq(mUid);
+        ICoreManagerBase.getCore(IAuthVCore.class).querySingerAuthVInfo(mUid, null);
+        ICoreManagerBase.getCore(ICavalierCore.class).queryCavalierOtherInfo(mUid);
         // vip
-        mDisposableList.add(((IVipCore) ICoreManagerBase.getCore(IVipCore.class)).getCacheUserVip(yyNumber)
+        mDisposableList.add(ICoreManagerBase.getCore(IVipCore.class).getCacheUserVip(yyNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Vip>() {
                     @Override
                     public void accept(Vip vip) throws Exception {
                         if (vip.vipLevel > 0) {
-                            int id = ((IVipCore) ICoreManagerBase.getCore(IVipCore.class)).getVipIcon(vip.vipLevel);
+                            int id = ICoreManagerBase.getCore(IVipCore.class).getVipIcon(vip.vipLevel);
                             if (vipIcon != null) {
                                 vipIcon.setImageDrawable(mContext.getResources().getDrawable(id));
                                 vipIcon.setVisibility(VISIBLE);
@@ -284,7 +284,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
                     }
                 }, RxUtils.errorConsumer(TAG, "getCacheUserVip error")));
         // dressup
-        mDisposableList.add(((DressupCore) ICoreManagerBase.getCore(DressupCore.class)).onQueryInfoCardReq(yyNumber)
+        mDisposableList.add(ICoreManagerBase.getCore(DressupCore.class).onQueryInfoCardReq(yyNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Dressup>() {
                     @Override
@@ -312,7 +312,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
         if (!isAnchor && needContribution) {
             contributionContainer.setVisibility(VISIBLE);
 
-            mDisposableList.add(((IRichTopCore) CoreFactory.getCore(IRichTopCore.class))
+            mDisposableList.add(CoreFactory.getCore(IRichTopCore.class)
                     .queryDayContributionByUid(mUid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RichTopProtocol.DayContributionRsp>() {
@@ -348,7 +348,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
                     }));
 
 
-            mDisposableList.add(((IRichTopCore) CoreFactory.getCore(IRichTopCore.class))
+            mDisposableList.add(CoreFactory.getCore(IRichTopCore.class)
                     .queryWeekContributionByUid(mUid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RichTopProtocol.WeekContributionRsp>() {
@@ -411,9 +411,9 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     protected void requestFansNum(boolean isAnchor) {
         MLog.info(TAG, "requestFollowInfo isAnchor:" + isAnchor + ", mUid:" + mUid);
         if (isAnchor) {
-            ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).queryFansNum(mUid);
+            ICoreManagerBase.getCore(IProfileCore.class).queryFansNum(mUid);
         } else {
-            ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).queryUserFansNum(mUid);
+            ICoreManagerBase.getCore(IArtistCore.class).queryUserFansNum(mUid);
         }
     }
 
@@ -455,7 +455,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
             return;
         }
         
-        final boolean isUseReserve = (boolean) ((IPluginPropertyCore)ICoreManagerBase.getCore(IPluginPropertyCore.class))
+        final boolean isUseReserve = (boolean) ICoreManagerBase.getCore(IPluginPropertyCore.class)
                 .getCustomerConfig(PluginPropertyKey.UserInfoCardUseReserve.getKey(),true);
 
         userInfo = info;
@@ -513,17 +513,17 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     private void updateNobleView(boolean init) {
         int level = 0;
         int type = 0;
-        NobleInfo info = ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).getCachedUserNobleLevel(mUid);
+        NobleInfo info = ICoreManagerBase.getCore(IEntIdentityCore.class).getCachedUserNobleLevel(mUid);
         if (info != null) {
             level = info.level;
             type = info.actNobleType;
             mAnchorInfoHolder.actNobleType = type;
         }
-        if ((anchorCardChange || ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate() &&
+        if ((anchorCardChange || ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate() &&
                 ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == mUid) &&
                 CoreApiManager.getInstance().getApi(LoginApi.class) != null &&
                 CoreApiManager.getInstance().getApi(LoginApi.class).isLogined())
-            ((ITrueLoveCore) ICoreManagerBase.getCore(ITrueLoveCore.class)).queryAllTloveAnchor(mUid);
+            ICoreManagerBase.getCore(ITrueLoveCore.class).queryAllTloveAnchor(mUid);
 
         mAnchorInfoHolder.nobleLevel = level;
     }
@@ -542,7 +542,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
             }
             if (anchorCardChange && CoreApiManager.getInstance().getApi(LoginApi.class) != null &&
                     CoreApiManager.getInstance().getApi(LoginApi.class).isLogined())
-                ((ITrueLoveCore) ICoreManagerBase.getCore(ITrueLoveCore.class)).queryAllTloveAnchor(mUid);
+                ICoreManagerBase.getCore(ITrueLoveCore.class).queryAllTloveAnchor(mUid);
             RxBus.getDefault().post(new NobleEvent(type));
             if ((type > 0 && type < 1000) || (type > 1000)) {
                 judgeShowOrHideNobleMedal(type, level, extendMap);
@@ -646,7 +646,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
         isCheckNobleByLogin = true;
         List<Uint32> nobleList = new ArrayList<>();
         nobleList.add(new Uint32(uid));
-        ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobleInfoByUids(LoginUtil.getUid(), nobleList, 3);
+        ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobleInfoByUids(LoginUtil.getUid(), nobleList, 3);
     }
 
     @BusEvent(sync = true)
@@ -852,7 +852,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
             trueLoveBgImgUrl = extendInfo.get("phone_dw_an_bk_pic_url");
 
             if ((anchorCardChange ||
-                    ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) &&
+                    ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) &&
                     TreasureMedal.getTrueLoveInfo() != null) {
 
                 if (onMedalImageShow(bgLevel, trueLoveBgImgUrl))

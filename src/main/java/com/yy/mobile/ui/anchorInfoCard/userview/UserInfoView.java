@@ -104,11 +104,11 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
                     StringBuffer sb = new StringBuffer();
                     sb.append(MobileLiveUriProvider.NOBLE_INFO_CENTER_URL);
                     if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
-                        ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView((Activity) mContext, sb.toString());
+                        CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView((Activity) mContext, sb.toString());
                     }
                 } else {
                     if (CoreApiManager.getInstance() != null && (CoreApiManager.getInstance().getApi(BaseFragmentApi.class)) != null) {
-                        ((BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class)).showLoginDialog((Activity) mContext);
+                        CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog((Activity) mContext);
                     }
                 }
 
@@ -121,7 +121,7 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
                 CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "52510", "0002");
                 StringBuilder sb = new StringBuilder("https://medal.example/wall-for-medal/index.html");
                 sb.append("?").append("uid=").append(mUid);
-                ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView((Activity) mContext, sb.toString());
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView((Activity) mContext, sb.toString());
             }
         });
         trueloveBtn = view.findViewById(R.id.truelove_btn_layout);

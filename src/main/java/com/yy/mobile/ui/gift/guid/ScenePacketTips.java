@@ -102,7 +102,7 @@ public class ScenePacketTips extends AbstractViewController {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            Rect rect = ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).getGiftIconPosition();
+            Rect rect = ICoreManagerBase.getCore(IGiftUICore.class).getGiftIconPosition();
             int sw = ResolutionUtils.getScreenWidth(getActivity());
             if (rect != null) {
                 if (isLandScape) {

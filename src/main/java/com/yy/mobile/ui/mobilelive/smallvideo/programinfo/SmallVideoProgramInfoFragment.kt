@@ -48,7 +48,7 @@ class SmallVideoProgramInfoFragment : ProgramInfoFragment() , SmallVideoProgramI
 
         requestSubscribe()
 
-        (ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore).requestDetailUserInfo(mUid, false)
+        ICoreManagerBase.getCore(IUserCore::class.java).requestDetailUserInfo(mUid, false)
     }
 
     private fun cleanLastUserInfo() {
