@@ -494,7 +494,6 @@ public class ReplayUserInfoPopupDialog extends DialogFragment implements EventCo
     public void onGetAuthVList(IAuthVClient_onGetAuthVList_EventArgs busEventArgs) {
         int resultCode = busEventArgs.getResultCode();
         HashMap<Long, Uint32> authVInfo = busEventArgs.getAuthVInfo();
-        busEventArgs.getExtendInfo();
 
         if (resultCode == 0
                 && authVInfo != null && authVInfo.size() > 0) {

@@ -448,8 +448,6 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
 
         long yyNumber = arg.getUserId();
         UserInfo info = arg.getInfo();
-        arg.getIsLocalData();
-        arg.getError();
 
         if (mUid != yyNumber || info == null) {
             return;
@@ -753,7 +751,6 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     public void onPQuerySingerIsGoldSingerRsp(IMobileLiveLinkClient_onPQuerySingerIsGoldSingerRsp_EventArgs arg) {
         int result = arg.getResult();
         long uid = arg.getUid();
-        arg.getState();
         if (result == 0 && mUid == uid) {
         }
     }
@@ -776,10 +773,6 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
      */
     @BusEvent(sync = true)
     public void onQueryLumMaiPushRsp(ITrueLoveClient_onQueryLumMaiPushRsp_EventArgs eventArgs) {
-        eventArgs.getResult();
-        eventArgs.getTopcid();
-        eventArgs.getSubcid();
-
         Map<String, String> extendInfo = eventArgs.getExtendInfo();
         String bgLevel = "";
         String roomIdStr = "";
@@ -902,7 +895,6 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
             return;
         }
         int cavalierLevel = eventArgs.getLevel();
-        eventArgs.getMedalLevel();
         int comboLevel = eventArgs.getComboLevel();
 
         onComboTaskMedalIcon(comboLevel);
