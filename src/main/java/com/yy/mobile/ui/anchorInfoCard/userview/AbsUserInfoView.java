@@ -235,14 +235,14 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     }
 
     @Override
-    public void updateView(long yyNumber, String headUrl) {
-        mUid = yyNumber;
-        if (yyNumber == 0) {
+    public void updateView(long uid, String headUrl) {
+        mUid = uid;
+        if (uid == 0) {
             return;
         }
         //官方账号
-        if (yyNumber > 0) {
-            mDisposableList.add(YYStore.INSTANCE.dispatch(new IsOfficialAccountAction(yyNumber)).subscribe(new Consumer<Boolean>() {
+        if (uid > 0) {
+            mDisposableList.add(YYStore.INSTANCE.dispatch(new IsOfficialAccountAction(uid)).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(@NonNull Boolean isOfficialAccount) throws Exception {
                     officialIcon.setVisibility(isOfficialAccount ? VISIBLE : GONE);
@@ -252,24 +252,24 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
         updateSpeakForbidIv();
         mIconUrl = headUrl;
         ImageLoader.loadImage(headUrl, headView, ImageConfig.defaultImageConfig(), R.drawable.default_portrait);
-        ICoreManagerBase.getUserCore().requestDetailUserInfo(yyNumber, false);
-        entUserInfo = ICoreManagerBase.getCore(IProfileCore.class).getCachedProfileInfo(yyNumber);
+        ICoreManagerBase.getUserCore().requestDetailUserInfo(uid, false);
+        entUserInfo = ICoreManagerBase.getCore(IProfileCore.class).getCachedProfileInfo(uid);
         if (entUserInfo == null) {
-            ICoreManagerBase.getCore(IProfileCore.class).requestProfile(yyNumber);
+            ICoreManagerBase.getCore(IProfileCore.class).requestProfile(uid);
         } else {
             setAnchorGuildLiveRoomId();
             requestFansNum(entUserInfo.userType == 1);
             onAnchorLvIcon(entUserInfo.anthorLv);
         }
-        ICoreManagerBase.getCore(INNobleCore.class).reqNobleV2Type(yyNumber);
-        ICoreManagerBase.getCore(IChannelHeartCore.class).queryUserInfo(yyNumber);
+        ICoreManagerBase.getCore(INNobleCore.class).reqNobleV2Type(uid);
+        ICoreManagerBase.getCore(IChannelHeartCore.class).queryUserInfo(uid);
         updateNobleView(true);
         ICoreManagerBase.getChannelLinkCore().reqeustUserChatCtrl(mUid);
         ICoreManagerBase.getCore(IMobileLiveCore.class).querySingerIsGoldSingerReq(mUid);
         ICoreManagerBase.getCore(IAuthVCore.class).querySingerAuthVInfo(mUid, null);
         ICoreManagerBase.getCore(ICavalierCore.class).queryCavalierOtherInfo(mUid);
         // vip
-        mDisposableList.add(ICoreManagerBase.getCore(IVipCore.class).getCacheUserVip(yyNumber)
+        mDisposableList.add(ICoreManagerBase.getCore(IVipCore.class).getCacheUserVip(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Vip>() {
                     @Override
@@ -284,7 +284,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
                     }
                 }, RxUtils.errorConsumer(TAG, "getCacheUserVip error")));
         // dressup
-        mDisposableList.add(ICoreManagerBase.getCore(DressupCore.class).onQueryInfoCardReq(yyNumber)
+        mDisposableList.add(ICoreManagerBase.getCore(DressupCore.class).onQueryInfoCardReq(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Dressup>() {
                     @Override
@@ -446,10 +446,10 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     @BusEvent
     public void onRequestDetailUserInfo(IUserClient_onRequestDetailUserInfo_EventArgs arg) {
 
-        long yyNumber = arg.getUserId();
+        long userId = arg.getUserId();
         UserInfo info = arg.getInfo();
 
-        if (mUid != yyNumber || info == null) {
+        if (mUid != userId || info == null) {
             return;
         }
         
@@ -803,13 +803,13 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
     @BusEvent(sync = true)
     public void onQueryMobPushRsp(ITrueLoveClient_onQueryMobPushRsp_EventArgs eventArgs) {
         long uid = eventArgs.getUid();
-        long acnhorid = eventArgs.getAnchorid();
+        long anchorId = eventArgs.getAnchorid();
         Map<String, String> extendInfo = eventArgs.getExtendInfo();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "wwd [onQueryMobPushRsp],extendInfo=" + extendInfo + "uid=" + uid +
-                    "anchorid=" + acnhorid);
+                    "anchorid=" + anchorId);
         }
-        if(mUid == acnhorid) {
+        if(mUid == anchorId) {
             setTLoveIcon(extendInfo);
         }
     }
@@ -868,10 +868,10 @@ public abstract class AbsUserInfoView extends View implements EventCompat, IUser
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
                     if (null != bitmap) {
-                        BitmapDrawable PicDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), TreasureMedal.instance().getResizedBitmap(bitmap,(int)ResolutionUtils.convertDpToPixel(71, mContext),(int)ResolutionUtils.convertDpToPixel(24, mContext)));
-                        ImageLoader.addBitmapToCache(trueLoveBgImgUrl, PicDrawable, imageConfig);
+                        BitmapDrawable picDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), TreasureMedal.instance().getResizedBitmap(bitmap,(int)ResolutionUtils.convertDpToPixel(71, mContext),(int)ResolutionUtils.convertDpToPixel(24, mContext)));
+                        ImageLoader.addBitmapToCache(trueLoveBgImgUrl, picDrawable, imageConfig);
                         mAnchorInfoHolder.medalImage.setVisibility(View.VISIBLE);
-                        mAnchorInfoHolder.medalImage.setImageDrawable(PicDrawable);
+                        mAnchorInfoHolder.medalImage.setImageDrawable(picDrawable);
                     }
                 }
             });

@@ -285,8 +285,8 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
      */
     @Override
     public void isNeedNobleOpenButton(boolean isNeed) {
-        boolean v = (Boolean) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.NoblePrivilegeLayout.getKey(), true);
-        if (isNeed && v) {
+        boolean nobleLayoutEnabled = (Boolean) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.NoblePrivilegeLayout.getKey(), true);
+        if (isNeed && nobleLayoutEnabled) {
             if (ICoreManagerBase.getCore(INNobleCore.class).getNobleTypeBean() == null) {
                 noblePrivilegeLayout.setVisibility(View.GONE);
                 return;
