@@ -649,8 +649,8 @@ public class ReplayUserInfoPopupDialog extends DialogFragment implements EventCo
 
     private void toggleContent(int id) {
         FragmentManager fm = getChildFragmentManager();
-        Fragment f1 = fm.findFragmentByTag(TAG_QUPAI);
-        Fragment f2 = fm.findFragmentByTag(TAG_TIEBA);
+        Fragment qupaiFragment = fm.findFragmentByTag(TAG_QUPAI);
+        Fragment tiebaFragment = fm.findFragmentByTag(TAG_TIEBA);
 
         Fragment toShow = null;
         String showTag = null;
@@ -668,10 +668,10 @@ public class ReplayUserInfoPopupDialog extends DialogFragment implements EventCo
             titleCount = Integer.parseInt(mQupaiCountTv.getText().toString());
         } else if (id == R.id.layout_tieba) {
             if (mAnchorReplayCount == 0) {
-                if (f2 == null) {
+                if (tiebaFragment == null) {
                     toShow = new MobileLiveNoDataFragment();
                 } else {
-                    toShow = f2;
+                    toShow = tiebaFragment;
                 }
             }
             showTag = TAG_TIEBA;
@@ -701,11 +701,11 @@ public class ReplayUserInfoPopupDialog extends DialogFragment implements EventCo
             showingId = 0;
             getDialog().setCanceledOnTouchOutside(true);
         } else {
-            if (toShow != f1 && f1 != null) {
-                ft.hide(f1);
+            if (toShow != qupaiFragment && qupaiFragment != null) {
+                ft.hide(qupaiFragment);
             }
-            if (toShow != f2 && f2 != null) {
-                ft.hide(f2);
+            if (toShow != tiebaFragment && tiebaFragment != null) {
+                ft.hide(tiebaFragment);
             }
             if (toShow.isDetached()) {
                 ft.attach(toShow);

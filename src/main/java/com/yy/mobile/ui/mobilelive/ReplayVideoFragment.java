@@ -216,10 +216,10 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
     }
 
     @Override
-    public void setVisibility(int gone, int... view) {
-        for (int i : view) {
-            if (f(i) != null) {
-                f(i).setVisibility(gone);
+    public void setVisibility(int visibility, int... viewIds) {
+        for (int id : viewIds) {
+            if (f(id) != null) {
+                f(id).setVisibility(visibility);
             }
         }
     }

@@ -18,7 +18,7 @@ public interface ReplayVideoComponentContract {
 
         void finish();
 
-        void setVisibility(int gone, int... view);
+        void setVisibility(int visibility, int... viewIds);
 
         void setRootViewBackgroundResource();
     }
