@@ -54,7 +54,7 @@ public class GiftUIClientController implements EventCompat {
 
     private int giftType = 0;
     private int giftAmount = 0;
-    private String islosedLoop = "1";
+    private String needClosedLoopFlag = "1";
 
     private EventBinder mGiftUIClientControllerSniperEventBinder;
 
@@ -90,14 +90,14 @@ public class GiftUIClientController implements EventCompat {
         return instance;
     }
 
-    public static GiftUIClientController instance(Activity content) {
+    public static GiftUIClientController instance(Activity context) {
         if (instance == null)
-            instance = new GiftUIClientController(content);
+            instance = new GiftUIClientController(context);
         return instance;
     }
 
     public static Dialog createBaseDialog(Context c, View contentView, int x, int y) {
-        Dialog dlg = new Dialog(c, 16973840);
+        Dialog dlg = new Dialog(c, android.R.style.Theme_Translucent_NoTitleBar);
 
         Window w = dlg.getWindow();
         w.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -179,7 +179,7 @@ public class GiftUIClientController implements EventCompat {
 
             boolean needClosedLoop = false;
             if (extend.containsKey(SceneGiftConfig.WebNeedClosedLoopOperatorKey) && closeLoopIsOpen) {
-                needClosedLoop=islosedLoop.equals(extend.get(SceneGiftConfig.WebNeedClosedLoopOperatorKey)) ? true : false;
+                needClosedLoop=needClosedLoopFlag.equals(extend.get(SceneGiftConfig.WebNeedClosedLoopOperatorKey)) ? true : false;
                 if (needClosedLoop) { //需要闭环
                     extend.put(SceneGiftConfig.RecordLastGiftType, giftType + ""); // 记录礼物
                     LiveModuleManagerProxy.getInstance().setClosedLoopExtendMap(extend);
@@ -220,12 +220,12 @@ public class GiftUIClientController implements EventCompat {
         } else if (resultCode == GiftHelper.PAID_GIFT_PROPS_LOCK_MONEY) {
             noticeToast("您已经设置消费锁，请使用密保手机发送JDYB+空格+YY号(如:JDYB 1234)到106900000000000解除锁定。");
         } else if (extend != null && extend.get("2") != null) {
-            String reslut = extend.get("2");
-            if (reslut.equals(GiftHelper.PAID_GIFT_PROPS_COMMON_ERROR.toString())) {
-                reslut = "网络异常[103590]";
+            String message = extend.get("2");
+            if (message.equals(GiftHelper.PAID_GIFT_PROPS_COMMON_ERROR.toString())) {
+                message = "网络异常[103590]";
                 MLog.info(TAG, "PAID_GIFT_PROPS_COMMON_ERROR 103590");
             }
-            mDialogLinkManager.showDialog(new OkDialog(reslut, true, null));
+            mDialogLinkManager.showDialog(new OkDialog(message, true, null));
         } else {
             noticeToast(String.format("赠送失败(%d)", resultCode));
         }

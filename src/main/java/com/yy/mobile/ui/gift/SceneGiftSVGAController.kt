@@ -123,7 +123,7 @@ class SceneGiftSVGAController : AbstractViewController() {
         }
     }
 
-    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, sVGAImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?, callback: SVGACallback?): Maybe<Boolean> {
+    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, svgaImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?, callback: SVGACallback?): Maybe<Boolean> {
         MLog.info(TAG, "play svgaUrl :$svgaUrl")
         return if (context == null || FP.empty(svgaUrl)) {
             Maybe.error(Throwable("empty svarUrl"))
@@ -132,7 +132,7 @@ class SceneGiftSVGAController : AbstractViewController() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .firstOrError()
                     .map {
-                        startSvgaAnim(sVGAImageView, it, dynamicEntity, callback)
+                        startSvgaAnim(svgaImageView, it, dynamicEntity, callback)
                         true
                     }
                     .toMaybe()
