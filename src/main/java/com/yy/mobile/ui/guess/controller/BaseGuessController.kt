@@ -45,7 +45,7 @@ abstract class BaseGuessController : EventCompat {
     open fun onJoinChannelSuccess() {
     }
 
-    open fun onLeaveChannel(evetArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
+    open fun onLeaveChannel(eventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
         hideTipsAndView()
     }
 

@@ -57,8 +57,8 @@ class EntertaimentSportGuessController : BaseGuessController() {
         registEntranceChangeBroadCast()
     }
 
-    override fun onLeaveChannel(evetArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
-        super.onLeaveChannel(evetArgs)
+    override fun onLeaveChannel(eventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
+        super.onLeaveChannel(eventArgs)
         cancelQueryEntrance()
         unRegistGuessResultBroadcast()
         unRegistEntranceChangeBroadCast()
