@@ -86,12 +86,12 @@ class AnchorPersonalCardComponent : BasePersonalCardComponent<AnchorPersonalCard
 
     override fun onPersonalInfoClick() {
         if (ActivityCheckerUtils.isActivityValid(activity) && checkNetToast()) {
-            val userInfo = presenter.uid
-            if (mInterceptArgs?.intercept?.onWorkClick(userInfo) == true) {
+            val uid = presenter.uid
+            if (mInterceptArgs?.intercept?.onWorkClick(uid) == true) {
                 return
             }
 
-            if (mPersonalCardListener?.onWorkClick(userInfo) == true) {
+            if (mPersonalCardListener?.onWorkClick(uid) == true) {
                 return
             }
 
