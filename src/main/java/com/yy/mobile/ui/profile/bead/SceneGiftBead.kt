@@ -54,7 +54,7 @@ class SceneGiftBead(private val contextContainer: InteractiveExpandContext, priv
     private var mMiPacketShowing = false
     private val mHandler = Handler(Looper.getMainLooper())
     private val mTipsRunnable = TipsShowDelayRunnable(this)
-    private val openGiftPanel = TipsShowDelayClickListener(mTipsRunnable)
+    private val openGiftPanel = OpenGiftPanelClickListener()
     private val scenePacketCore: IScenePacketCore get() = ICoreManagerBase.getCore(IScenePacketCore::class.java)
     private var mSceneGiftBeadSniperEventBinder: EventBinder<SceneGiftBead>? = null
 

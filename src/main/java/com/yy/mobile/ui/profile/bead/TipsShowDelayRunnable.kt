@@ -12,6 +12,6 @@ internal class TipsShowDelayRunnable internal constructor(private val bead: Scen
         if (bead.mSceneType != 0) {
             (ICoreManagerBase.getCore(IScenePacketCore::class.java) as IScenePacketCore).ensureIconTipsShown(bead.mSceneType)
         }
-        bead.showScenePacketTip(bead.mTipStr, bead.mTipShowDuration, TipsShowDelayClickListener(this))
+        bead.showScenePacketTip(bead.mTipStr, bead.mTipShowDuration, OpenGiftPanelClickListener())
     }
 }

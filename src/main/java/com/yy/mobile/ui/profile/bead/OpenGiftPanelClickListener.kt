@@ -7,7 +7,7 @@ import com.yymobile.core.gift.ShowGiftCompoentEventArgs
 /**
  * 场景礼包提示的点击：打开礼物面板
  */
-internal class TipsShowDelayClickListener internal constructor(private val runnable: TipsShowDelayRunnable) : View.OnClickListener {
+internal class OpenGiftPanelClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         RxBus.getDefault().post(ShowGiftCompoentEventArgs(false))
