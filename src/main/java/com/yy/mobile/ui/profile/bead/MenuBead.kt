@@ -113,7 +113,7 @@ class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : Bead(n
         }
     }
 
-    val necklaveVisble: Boolean
+    val isNecklaceVisible: Boolean
         get() = necklace.isVisible()
 
     fun showPrivateChatTips() {

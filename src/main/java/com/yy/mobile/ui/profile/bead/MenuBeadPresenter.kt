@@ -16,7 +16,7 @@ class MenuBeadPresenter(private val menuBead: MenuBead) {
         privateMsgDisposable = RxBus.getDefault().register(IImPrivateChatClient_onReceivePrivateMsg_EventArgs::class.java)
                 .subscribe({
                     latestChatUid = it.senderUid
-                    if (menuBead.necklaveVisble) {
+                    if (menuBead.isNecklaceVisible) {
                         menuBead.showPrivateChatTips()
                     }
                 }, RxUtils.errorConsumer(MenuBead.TAG))
