@@ -165,7 +165,7 @@ public class CustomFunctionComponent extends WrapperComponent  {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                 sbStr.setSpan(span, 0, sbStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mLeakNetworkText.setText(sbStr);
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
             }
             if (getHandler() != null) {
                 getHandler().removeCallbacks(mDismissTipsRunable);
@@ -255,7 +255,7 @@ public class CustomFunctionComponent extends WrapperComponent  {
 
         int viewerLossValue = Optional.of(busEventArgs.statMap.get(MediaVideoMsgWrapper.ViewerLossNotifyKeyWrapper.LNK_VIEWER_LOSS_NOTIFY)).orElse(-1);
 
-        if (ICoreManagerBase.getCore(ITouchCore.class) == null || ((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate()) {
+        if (ICoreManagerBase.getCore(ITouchCore.class) == null || ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate()) {
             return;
         }
         switch (viewerLossValue) {
@@ -286,10 +286,10 @@ public class CustomFunctionComponent extends WrapperComponent  {
                 View mSlideMenuViewPortrait = getActivity().findViewById(R.id.live_audience_slide_menu_portrait);
                 if (mIsLandscape && mSlideMenuViewLandscape != null) {
                     showTipsPopWindow(sbStr.toString(), mSlideMenuViewLandscape);
-                    ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
+                    ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
                 } else if (mSlideMenuViewPortrait != null) {
                     showTipsPopWindow(sbStr.toString(), mSlideMenuViewPortrait);
-                    ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
+                    ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
                 }
             } catch (Throwable t) {
                 MLog.error(TAG, t);

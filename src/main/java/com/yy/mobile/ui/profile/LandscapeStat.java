@@ -23,7 +23,7 @@ public class LandscapeStat {
 
     public void mark() {
         mBeginTime = System.currentTimeMillis() / 1000;
-        mScreenEnabled = !((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate();
+        mScreenEnabled = !ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate();
         mDanmuEnabled = LiveDanMuUtil.getInstance().isDanmuEnabled();
     }
 
@@ -33,7 +33,7 @@ public class LandscapeStat {
         }
 
         long curTime = System.currentTimeMillis() / 1000;
-        boolean curScreenEnabled = !((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate();
+        boolean curScreenEnabled = !ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate();
         boolean curDanmuEnabled = LiveDanMuUtil.getInstance().isDanmuEnabled();
 
         if (mBeginTime > 0 && (force || mScreenEnabled != curScreenEnabled || mDanmuEnabled != curDanmuEnabled)) {
@@ -43,7 +43,7 @@ public class LandscapeStat {
             p.putString("key3", mScreenEnabled ? "0" : "1");
             p.putString("key4", mDanmuEnabled ? "1" : "0");
             p.putString("key5", ICoreManagerBase.getChannelLinkCore().getTemplateId());
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+            CoreFactory.getCore(IHiidoStatisticCore.class)
                     .sendEventStatistic(LoginUtil.getUid(), "51039", "0001", p);
             // send data
             // moduleid51039，事件id0001

@@ -26,7 +26,7 @@ class SendGiftService : BusinessService {
             return
         }
         MLog.info(TAG, "on SendGiftService, giftID:" + getGiftId(uri))
-        (ICoreManagerBase.getCore(IGiftCore::class.java) as IGiftCore)
+        ICoreManagerBase.getCore(IGiftCore::class.java)
                 .sendGiftWithResult(getGiftId(uri), ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), 1, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->

@@ -10,7 +10,7 @@ internal class TipsShowDelayRunnable internal constructor(private val bead: Scen
             return
         }
         if (bead.mSceneType != 0) {
-            (ICoreManagerBase.getCore(IScenePacketCore::class.java) as IScenePacketCore).ensureIconTipsShown(bead.mSceneType)
+            ICoreManagerBase.getCore(IScenePacketCore::class.java).ensureIconTipsShown(bead.mSceneType)
         }
         bead.showScenePacketTip(bead.mTipStr, bead.mTipShowDuration, OpenGiftPanelClickListener())
     }
