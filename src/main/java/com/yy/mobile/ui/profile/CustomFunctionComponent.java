@@ -282,13 +282,13 @@ public class CustomFunctionComponent extends WrapperComponent  {
             sbStr.setSpan(span, 0, sbStr.length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             try {
-                View mSlideMenuViewLandscape = getActivity().findViewById(R.id.live_audience_slide_menu_landscape);
-                View mSlideMenuViewPortrait = getActivity().findViewById(R.id.live_audience_slide_menu_portrait);
-                if (mIsLandscape && mSlideMenuViewLandscape != null) {
-                    showTipsPopWindow(sbStr.toString(), mSlideMenuViewLandscape);
+                View slideMenuViewLandscape = getActivity().findViewById(R.id.live_audience_slide_menu_landscape);
+                View slideMenuViewPortrait = getActivity().findViewById(R.id.live_audience_slide_menu_portrait);
+                if (mIsLandscape && slideMenuViewLandscape != null) {
+                    showTipsPopWindow(sbStr.toString(), slideMenuViewLandscape);
                     ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
-                } else if (mSlideMenuViewPortrait != null) {
-                    showTipsPopWindow(sbStr.toString(), mSlideMenuViewPortrait);
+                } else if (slideMenuViewPortrait != null) {
+                    showTipsPopWindow(sbStr.toString(), slideMenuViewPortrait);
                     ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51803", "0002");
                 }
             } catch (Throwable t) {

@@ -29,8 +29,8 @@ abstract class DefaultBead(necklace: NecklaceContext, private val contextContain
             Glide.with(it).load(beadsConfig.img).into(iv)
             iv.onClick {
                 //千万别漏了scheme字段
-                val myUri = Uri.parse(beadsConfig.schemeURL)
-                ARouter.getInstance().build(myUri).navigation(contextContainer.activity)
+                val uri = Uri.parse(beadsConfig.schemeURL)
+                ARouter.getInstance().build(uri).navigation(contextContainer.activity)
             }
             iv
         }
