@@ -67,7 +67,7 @@ class EncourageGiftViewModule : BaseLiveViewModule() {
                 }
                 mEncourageGift.clear()
             }.also { encourageGift ->
-                                isShowView.addSource(encourageGift.isShowView) {
+                isShowView.addSource(encourageGift.isShowView) {
                     isShowView.value = mEncourageGift.any { gift -> gift.isShowView.value == true }
                 }
                 giftConfigInfo.addSource(encourageGift.isShowView) {
