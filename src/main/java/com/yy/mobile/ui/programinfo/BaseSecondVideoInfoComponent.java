@@ -46,7 +46,6 @@ import com.yymobile.core.subscribe.SubscribedNotifyOpenPushPermissionManager;
 import com.yymobile.core.user.IUserCore;
 import com.yymobile.core.user.UserInfo;
 
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -385,7 +384,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
             return;
         }
         try {
-            ((BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class)).showLoginDialog(getActivity());
+            CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());
         } catch (Throwable e) {
             Toast.makeText(getActivity(), "登录后才能使用该功能", 0).show();
         }
