@@ -6,7 +6,6 @@ import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity.ActPickNotice
 import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity.ActStartNotice
 import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity.AnchorPickInfo
 import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity.PickInfoRsp
-import com.yy.mobile.core.INewPkActivitiesCore
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.newpk.NewPkActivitiesGiftDataCore
 import io.reactivex.functions.Consumer
@@ -15,7 +14,7 @@ import io.reactivex.functions.Consumer
  * The answer to the state query: a preparing activity shows its logo and the "preparing" banner, a running one
  * its bar; both follow the round's notices from then on.
  */
-class QueryPickInfoConsumer(core: INewPkActivitiesCore, private val presenter: NewPkActivitiesGiftPresent) : Consumer<PickInfoRsp> {
+class QueryPickInfoConsumer(private val presenter: NewPkActivitiesGiftPresent) : Consumer<PickInfoRsp> {
     override fun accept(it: PickInfoRsp) {
         MLog.info(NewPkActivitiesGiftPresent.TAG, "#pickInfoRsp status = %d, type = %d, backgroundUrl = %s, groupId = %s", it.status, it.type, it.backgroundUrl, it.groupId)
         if (!presenter.isAvailable(it.type)) return
@@ -50,7 +49,7 @@ class QueryPickInfoConsumer(core: INewPkActivitiesCore, private val presenter: N
 /**
  * An activity starts: keep its type, texts and logo, show the "preparing" banner and follow its rounds.
  */
-class InitNotificationStartConsumer(core: INewPkActivitiesCore, private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActStartNotice> {
+class ActStartNoticeConsumer(private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActStartNotice> {
     override fun accept(it: ActStartNotice) {
         MLog.info(NewPkActivitiesGiftPresent.TAG, "#ActStartNotice type = %d, backgroundUrl = %s", it.type, it.backgroundUrl)
         if (!presenter.isAvailable(it.type)) return
@@ -70,7 +69,7 @@ class InitNotificationStartConsumer(core: INewPkActivitiesCore, private val pres
  * A round's state: preparing resets the bar to the banner; running shows the bar, progress, scores, the
  * anchors' gift buttons and the countdown.
  */
-class InitActPickNoticeConsumer(core: INewPkActivitiesCore, private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActPickNotice> {
+class ActPickNoticeConsumer(private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActPickNotice> {
     override fun accept(it: ActPickNotice) {
         MLog.info(NewPkActivitiesGiftPresent.TAG, "#ActPickNotice type = %d, status = %d, groupId = %s", it.type, it.status, it.groupId)
         if (!presenter.isAvailable(it.type)) return
@@ -102,7 +101,7 @@ class InitActPickNoticeConsumer(core: INewPkActivitiesCore, private val presente
 /**
  * The activity ends: show its ranking and release the bar.
  */
-class InitNotificationEndConsumer(core: INewPkActivitiesCore, private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActEndNotice> {
+class ActEndNoticeConsumer(private val presenter: NewPkActivitiesGiftPresent) : Consumer<ActEndNotice> {
     override fun accept(it: ActEndNotice) {
         MLog.info(NewPkActivitiesGiftPresent.TAG, "#ActEndNotice type = %d, backgroundUrl = %s", it.type, it.backgroundUrl)
         if (!presenter.isAvailable(it.type)) return

@@ -123,7 +123,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                         .compose(it.bindUntilEvent(FragmentEvent.DETACH))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(QueryPickInfoConsumer(newPkActivitiesCore, this), RxUtils.errorConsumer(TAG, "#queryPickInfo throwable"))
+                        .subscribe(QueryPickInfoConsumer(this), RxUtils.errorConsumer(TAG, "#queryPickInfo throwable"))
             }
         }
     }
@@ -137,12 +137,12 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                 newPkActivitiesCore.getNotificationNew(ActEndNotice::class.java)
                         .compose(it.bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(InitNotificationEndConsumer(newPkActivitiesCore, this), RxUtils.errorConsumer(TAG))
+                        .subscribe(ActEndNoticeConsumer(this), RxUtils.errorConsumer(TAG))
 
                 newPkActivitiesCore.getNotificationNew(ActStartNotice::class.java)
                         .compose(it.bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(InitNotificationStartConsumer(newPkActivitiesCore, this), RxUtils.errorConsumer(TAG))
+                        .subscribe(ActStartNoticeConsumer(this), RxUtils.errorConsumer(TAG))
             }
         }
     }
@@ -158,7 +158,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                 newPkActivitiesCore.getNotificationNew(ActPickNotice::class.java)
                         .compose(it.bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(InitActPickNoticeConsumer(newPkActivitiesCore, this), RxUtils.errorConsumer(TAG))
+                        .subscribe(ActPickNoticeConsumer(this), RxUtils.errorConsumer(TAG))
             }
         }
     }
