@@ -35,7 +35,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
     private var mNewPkActivitiesCore: INewPkActivitiesCore? = null
     private var mActPickNotice: Activity.ActPickNotice? = null
     private var mPickInfoRsp: Activity.PickInfoRsp? = null
-    private var mLongSparseArray: LongSparseArray<Boolean>? = null
+    private var mPickedAnchors: LongSparseArray<Boolean>? = null
     private var mRankingList: ArrayList<NewPkRankingModel>? = null
 
     private var mActPickNoticeDisposable: Disposable? = null
@@ -97,7 +97,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
     fun init() {
         MLog.info(TAG, "#init")
         mNewPkActivitiesCore = ICoreManagerBase.getCore(INewPkActivitiesCore::class.java)
-        mLongSparseArray = LongSparseArray()
+        mPickedAnchors = LongSparseArray()
         initNotification()
         queryPickInfo()
     }
@@ -201,7 +201,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
             mNewPkRankingModel.nickName = pkAnchor.nick
             mNewPkRankingModel.pickCount = pkAnchor.picks.toInt()
             mNewPkRankingModel.isHasPick = false
-            if (mLongSparseArray?.get(pkAnchor.uid) == true) {
+            if (mPickedAnchors?.get(pkAnchor.uid) == true) {
                 mNewPkRankingModel.isHasPick = true
             }
             mRankingList?.add(mNewPkRankingModel)
@@ -264,7 +264,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
             mPickReqDisposable = core.pickReq(actId, groupId, aid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                        mLongSparseArray?.put(aid, true)
+                        mPickedAnchors?.put(aid, true)
                         leftPicks = it.leftPicks
                         getView()?.increasePickAnim(isAnchorOne, pickLayout)
                         getView()?.pickBtnUiShow(it, pickLayout, isAnchorOne)

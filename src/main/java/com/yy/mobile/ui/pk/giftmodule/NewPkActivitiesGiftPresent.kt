@@ -100,7 +100,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
      */
     fun init() {
         mNewPkActivitiesCore = ICoreManagerBase.getCore(INewPkActivitiesCore::class.java)
-        mLongSparseArray = LongSparseArray()
+        mSupportedAnchors = LongSparseArray()
         initNotification()
         queryPickInfo()
     }
@@ -245,7 +245,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                 newPkRankingModel.nickName = item.nick
                 newPkRankingModel.pickCount = item.picks.toInt()
                 newPkRankingModel.isHasPick = false
-                mLongSparseArray?.apply {
+                mSupportedAnchors?.apply {
                     val isSupport = get(item.uid)
                     if (isSupport == true) {
                         newPkRankingModel.isHasPick = true
@@ -331,7 +331,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
             val giftType = anchorPickInfo.giftType
             MLog.info(TAG, "#onSendPaidGiftExtendEventArgs: self giftType = %d", giftType)
             if (giftType == -1L || giftType.toInt() == event.mType) {
-                mLongSparseArray?.put(event.mToId, true)
+                mSupportedAnchors?.put(event.mToId, true)
                 val priceStr = event.mExtend.get("Y_Price") as String?
                 priceStr?.let {
                     val price = it.toLong()
@@ -349,7 +349,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
             val giftType = anchorPickInfo.giftType
             MLog.info(TAG, "#onSendFreeGiftEventArgs: self giftType = %d", giftType)
             if (giftType == -1L || giftType.toInt() == event.mType) {
-                mLongSparseArray?.put(event.mToId, true)
+                mSupportedAnchors?.put(event.mToId, true)
                 val priceStr = event.mExtend.get("Y_Price") as String?
                 priceStr?.let {
                     val price = it.toLong()
@@ -397,6 +397,6 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
         /**
          * 保存哪些被支持过(key 是主播的uid)
          */
-        var mLongSparseArray: LongSparseArray<Boolean>? = null
+        var mSupportedAnchors: LongSparseArray<Boolean>? = null
     }
 }
