@@ -194,25 +194,25 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
         mRankingList = ArrayList()
         if (pkAnchors == null) return
         pkAnchors.forEachIndexed { index, pkAnchor ->
-            val mNewPkRankingModel = NewPkRankingModel()
-            mNewPkRankingModel.uid = pkAnchor.uid
-            mNewPkRankingModel.portraitUrl = pkAnchor.avatar
-            mNewPkRankingModel.rankNum = index + 1
-            mNewPkRankingModel.nickName = pkAnchor.nick
-            mNewPkRankingModel.pickCount = pkAnchor.picks.toInt()
-            mNewPkRankingModel.isHasPick = false
+            val rankingModel = NewPkRankingModel()
+            rankingModel.uid = pkAnchor.uid
+            rankingModel.portraitUrl = pkAnchor.avatar
+            rankingModel.rankNum = index + 1
+            rankingModel.nickName = pkAnchor.nick
+            rankingModel.pickCount = pkAnchor.picks.toInt()
+            rankingModel.isHasPick = false
             if (mPickedAnchors?.get(pkAnchor.uid) == true) {
-                mNewPkRankingModel.isHasPick = true
+                rankingModel.isHasPick = true
             }
-            mRankingList?.add(mNewPkRankingModel)
+            mRankingList?.add(rankingModel)
         }
         MLog.info(TAG, "#showPkRanking  FragmentManager = %s", getView()?.componentFragmentManager)
-        val mNewPkRankingComponent = NewPkRankingComponent()
-        mNewPkRankingComponent.rankingList = mRankingList
-        mNewPkRankingComponent.bgUrl = bgUrl
+        val rankingComponent = NewPkRankingComponent()
+        rankingComponent.rankingList = mRankingList
+        rankingComponent.bgUrl = bgUrl
         getView()?.componentFragmentManager?.let {
             NewPkActivitiesStatistic.pkResultShow()
-            mNewPkRankingComponent.show(it, NewPkRankingComponent.TAG)
+            rankingComponent.show(it, NewPkRankingComponent.TAG)
         }
     }
 
@@ -386,7 +386,7 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
         core.dialogLinkManager?.showDialog(dialog)
     }
 
-    private fun showFollowDialog(mUid: Long, type: Int, pickLayout: Int, actId: Long) {
+    private fun showFollowDialog(aid: Long, type: Int, pickLayout: Int, actId: Long) {
         NewPkActivitiesStatistic.guideAttentionShow()
         showDialog(OkCancelDialog(
                 autoFollowTxt,
@@ -399,13 +399,13 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
                         super.onOk()
                         isAutoFollow = true
                         NewPkActivitiesStatistic.guideAttentionClick(true)
-                        pickClickReport(mUid, type, pickLayout, actId)
+                        pickClickReport(aid, type, pickLayout, actId)
                     }
 
                     override fun onCancel() {
                         super.onCancel()
                         NewPkActivitiesStatistic.guideAttentionClick(false)
-                        pickClickReport(mUid, type, pickLayout, actId)
+                        pickClickReport(aid, type, pickLayout, actId)
                     }
 
                 }
@@ -439,10 +439,10 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
         return isLogin
     }
 
-    internal fun onSubscribeResult(isSubscribed: Boolean, mUid: Long) {
+    internal fun onSubscribeResult(isSubscribed: Boolean, uid: Long) {
         MLog.info(TAG, "#onSubscribeResult isSubscribed = %s", isSubscribed)
         if (!isSubscribed) {
-            CoreFactory.getCore(ISubscribeCore::class.java).subscribe(mUid)
+            CoreFactory.getCore(ISubscribeCore::class.java).subscribe(uid)
             getView()?.showToast("关注成功！")
         }
     }

@@ -295,14 +295,14 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
     /**
      * [pickClick] 支持按钮点击
      */
-    fun pickClick(mPickLayoutType: Int) {
+    fun pickClick(pickLayoutType: Int) {
         view?.componentActivity?.let {
             if (!isLogined(it)) {
                 return
             }
         }
-        MLog.info(TAG, "#pickClick mPickLayoutType = %d", mPickLayoutType)
-        when (mPickLayoutType) {
+        MLog.info(TAG, "#pickClick pickLayoutType = %d", pickLayoutType)
+        when (pickLayoutType) {
             NewPkActivitiesGiftComponent.PICK_LAYOUT_ONE_TO_ONE_LANDSCAPE_LEFT -> {
                 showNewGiftComponent(true)
             }
