@@ -448,6 +448,6 @@ class NewPkActivitiesPresent : MvpPresenter<NewPkActiviesMvpView>(), EventCompat
     }
 
     private fun isAvailable(type: Int): Boolean {
-        return type == 1 || type == 2
+        return type == NewPkActivitiesComponent.ONE_TO_ONE_PK || type == NewPkActivitiesComponent.DRAFT_PK
     }
 }

@@ -109,7 +109,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
      * [isAvailable] 是否为可用状态
      */
     internal fun isAvailable(type: Int): Boolean {
-        return type == 3 || type == 4
+        return type == NewPkActivitiesGiftComponent.ONE_TO_ONE_PK || type == NewPkActivitiesGiftComponent.DRAFT_PK
     }
 
     /**
