@@ -297,16 +297,16 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
         }
     }
 
-    public override fun progressBgShow(mPickInfoRsp : PickInfoRsp?, mNotice : ActPickNotice?) {
+    public override fun progressBgShow(pickInfoRsp : PickInfoRsp?, notice : ActPickNotice?) {
         var containerWidth : Int = 0
         handler?.post(Runnable {
             run {
                 var type = 0
-                if (mPickInfoRsp != null) {
-                    type = mPickInfoRsp.type
+                if (pickInfoRsp != null) {
+                    type = pickInfoRsp.type
                 }
-                if (mNotice != null) {
-                    type = mNotice.type
+                if (notice != null) {
+                    type = notice.type
                 }
                 when (type) {
                     ONE_TO_ONE_PK -> {
@@ -322,27 +322,27 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                         }
                         var leftPicks = 0L
                         var rightPicks = 0L
-                        if (mNotice == null) {
-                            if (mPickInfoRsp != null) {
-                                if (mPickInfoRsp.anchorOne != null) {
-                                    leftPicks = mPickInfoRsp.anchorOne.picks
-                                    mLeftAnchorUid = mPickInfoRsp.anchorOne.aid
+                        if (notice == null) {
+                            if (pickInfoRsp != null) {
+                                if (pickInfoRsp.anchorOne != null) {
+                                    leftPicks = pickInfoRsp.anchorOne.picks
+                                    mLeftAnchorUid = pickInfoRsp.anchorOne.aid
                                 }
                             }
-                            if (mPickInfoRsp != null) {
-                                if (mPickInfoRsp.anchorTwo != null) {
-                                    rightPicks = mPickInfoRsp.anchorTwo.picks
-                                    mRightAnchorUid = mPickInfoRsp.anchorTwo.aid
+                            if (pickInfoRsp != null) {
+                                if (pickInfoRsp.anchorTwo != null) {
+                                    rightPicks = pickInfoRsp.anchorTwo.picks
+                                    mRightAnchorUid = pickInfoRsp.anchorTwo.aid
                                 }
                             }
                         } else {
-                            if (mNotice.anchorOne != null) {
-                                leftPicks = mNotice.anchorOne.picks
-                                mLeftAnchorUid = mNotice.anchorOne.aid
+                            if (notice.anchorOne != null) {
+                                leftPicks = notice.anchorOne.picks
+                                mLeftAnchorUid = notice.anchorOne.aid
                             }
-                            if (mNotice.anchorTwo != null) {
-                                rightPicks = mNotice.anchorTwo.picks
-                                mRightAnchorUid = mNotice.anchorTwo.aid
+                            if (notice.anchorTwo != null) {
+                                rightPicks = notice.anchorTwo.picks
+                                mRightAnchorUid = notice.anchorTwo.aid
                             }
                         }
                         val totalSize = leftPicks + rightPicks
@@ -378,15 +378,15 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                             }
                         }
                         var rightPicks = 0L
-                        if (mNotice == null) {
-                            if (mPickInfoRsp != null) {
-                                if (mPickInfoRsp.anchorOne != null) {
-                                    rightPicks = mPickInfoRsp.anchorOne.picks
+                        if (notice == null) {
+                            if (pickInfoRsp != null) {
+                                if (pickInfoRsp.anchorOne != null) {
+                                    rightPicks = pickInfoRsp.anchorOne.picks
                                 }
                             }
                         } else {
-                            if (mNotice.anchorOne != null) {
-                                rightPicks = mNotice.anchorOne.picks
+                            if (notice.anchorOne != null) {
+                                rightPicks = notice.anchorOne.picks
                             }
                         }
                         val totalSize = 200L
@@ -417,10 +417,10 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
         })
     }
 
-    public override fun pickBtnUiShow(mPickRsp : PickRsp, pickLayout : Int, isAnchorOne : Boolean) {
-        val leftPicksTv = getLeftPicks(mPickRsp.leftPicks)
+    public override fun pickBtnUiShow(pickRsp : PickRsp, pickLayout : Int, isAnchorOne : Boolean) {
+        val leftPicksTv = getLeftPicks(pickRsp.leftPicks)
         if (pickLayout == PICK_LAYOUT_ONE_TO_ONE_LANDSCAPE) {
-            if (mPickRsp.leftPicks != 0) {
+            if (pickRsp.leftPicks != 0) {
                 if (isAnchorOne) {
                     if (isLeftAnchorOpenMic) {
                         requireView().findViewById<ImageView>(R.id.iv_pk_landscape_left_pick_high_btn)?.setVisibility(View.VISIBLE)
@@ -461,7 +461,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 pickBtnDisable(ONE_TO_ONE_PK)
             }
         } else if (pickLayout == PICK_LAYOUT_ONE_TO_ONE_PORTRAIT) {
-            if (mPickRsp.leftPicks != 0) {
+            if (pickRsp.leftPicks != 0) {
                 if (isAnchorOne) {
                     if (isLeftAnchorOpenMic) {
                         requireView().findViewById<ImageView>(R.id.iv_pk_portrait_left_pick_high_btn)?.setVisibility(View.VISIBLE)
@@ -502,7 +502,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 pickBtnDisable(ONE_TO_ONE_PK)
             }
         } else if (pickLayout == PICK_LAYOUT_DRAFT_LANDSCAPE_LEFT) {
-            if (mPickRsp.leftPicks != 0) {
+            if (pickRsp.leftPicks != 0) {
                 requireView().findViewById<ImageView>(R.id.iv_draft_landscape_right_pick_btn)!!.visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_draft_landscape_right_pick_icon)!!.visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_draft_landscape_right_pick)!!.text = leftPicksTv
@@ -518,7 +518,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 pickBtnDisable(DRAFT_PK)
             }
         } else if (pickLayout == PICK_LAYOUT_DRAFT_PORTRAIT_LEFT) {
-            if (mPickRsp.leftPicks != 0) {
+            if (pickRsp.leftPicks != 0) {
                 requireView().findViewById<ImageView>(R.id.iv_draft_portrait_right_pick_btn)!!.visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_draft_portrait_right_pick_icon)!!.visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_draft_portrait_right_pick)!!.text = leftPicksTv
@@ -727,9 +727,9 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
 
     public override fun showPkBar() {
         val info = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo()
-        val mIsOfficialChannel = (info != null) && ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).isOfficialProgram(info.topSid)
-        MLog.info(TAG, "#showComponentSelf mIsOfficialChannel = %s", mIsOfficialChannel)
-        if (mIsOfficialChannel && !isPkBarShow) {
+        val isOfficialChannel = (info != null) && ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).isOfficialProgram(info.topSid)
+        MLog.info(TAG, "#showComponentSelf isOfficialChannel = %s", isOfficialChannel)
+        if (isOfficialChannel && !isPkBarShow) {
             isPkBarShow = true
         }
     }

@@ -585,14 +585,14 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
         highestPicks = picks
     }
 
-    override fun progressBgShow(mPickInfoRsp: Activity.PickInfoRsp?, mNotice: ActPickNotice?) {
+    override fun progressBgShow(pickInfoRsp: Activity.PickInfoRsp?, notice: ActPickNotice?) {
         handler?.post(object : Runnable {
             override fun run() {
                 var type = 0
-                mPickInfoRsp?.let {
+                pickInfoRsp?.let {
                     type = it.type
                 }
-                mNotice?.let {
+                notice?.let {
                     type = it.type
                 }
                 when (type) {
@@ -622,8 +622,8 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                                 width -= margin
                             }
                         }
-                        if (mNotice == null) {
-                            mPickInfoRsp?.let {
+                        if (notice == null) {
+                            pickInfoRsp?.let {
                                 it.anchorOne?.let {
                                     leftWidth = it.picks.toLong()
                                     mLeftAnchorUid = it.aid.toLong()
@@ -634,7 +634,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                                 }
                             }
                         } else {
-                            mNotice?.let {
+                            notice?.let {
                                 it.anchorOne?.let {
                                     leftWidth = it.picks.toLong()
                                     mLeftAnchorUid = it.aid.toLong()
@@ -693,8 +693,8 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                                 width -= margin
                             }
                         }
-                        if (mNotice == null) {
-                            mPickInfoRsp?.let {
+                        if (notice == null) {
+                            pickInfoRsp?.let {
                                 it.anchorOne?.let {
                                     rightPicks = it.picks.toLong()
                                     order = it.order
@@ -702,7 +702,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                                 }
                             }
                         } else {
-                            mNotice?.let {
+                            notice?.let {
                                 it.anchorOne?.let {
                                     rightPicks = it.picks.toLong()
                                     order = it.order
@@ -951,7 +951,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
      */
     override fun pickScoreAnimShow(value: Long) {
         var isLeft = false
-        var mIncreaseLy: LinearLayout? = null
+        var increaseLy: LinearLayout? = null
         var leftWidth = 0F
         var rightWidth = 0F
         var isPlayLeftAnim: Boolean = false
@@ -959,42 +959,42 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
         var rightView: ImageView? = null
         when (mCurPickLayoutType) {
             PICK_LAYOUT_ONE_TO_ONE_LANDSCAPE_LEFT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_pk_left)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_pk_left)
                 isLeft = true
                 isPlayLeftAnim = true
                 leftView = view!!.findViewById<ImageView>(R.id.iv_gift_pk_landscape_left_anim)
                 leftWidth = view!!.findViewById<View>(R.id.vw_gift_pk_landscape_left_bg).measuredWidth.toFloat()
             }
             PICK_LAYOUT_ONE_TO_ONE_LANDSCAPE_RIGHT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_pk_right)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_pk_right)
                 isLeft = false
                 isPlayLeftAnim = false
                 rightView = view!!.findViewById<ImageView>(R.id.iv_gift_pk_landscape_right_anim)
                 rightWidth = view!!.findViewById<View>(R.id.vw_gift_pk_landscape_right_bg).measuredWidth.toFloat()
             }
             PICK_LAYOUT_ONE_TO_ONE_PORTRAIT_LEFT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_pk_left)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_pk_left)
                 isLeft = true
                 isPlayLeftAnim = true
                 leftView = view!!.findViewById<ImageView>(R.id.iv_gift_pk_portrait_left_anim)
                 leftWidth = view!!.findViewById<View>(R.id.vw_gift_pk_portrait_left_bg).measuredWidth.toFloat()
             }
             PICK_LAYOUT_ONE_TO_ONE_PORTRAIT_RIGHT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_pk_right)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_pk_right)
                 isLeft = false
                 isPlayLeftAnim = false
                 rightView = view!!.findViewById<ImageView>(R.id.iv_gift_pk_portrait_right_anim)
                 rightWidth = view!!.findViewById<View>(R.id.vw_gift_pk_portrait_right_bg).measuredWidth.toFloat()
             }
             PICK_LAYOUT_DRAFT_LANDSCAPE_RIGHT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_draft_right)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_landscape_gift_draft_right)
                 isLeft = false
                 isPlayLeftAnim = false
                 rightView = view!!.findViewById<ImageView>(R.id.iv_gift_draft_landscape_right_anim)
                 rightWidth = view!!.findViewById<View>(R.id.vw_gift_draft_landscape_right_bg).measuredWidth.toFloat()
             }
             PICK_LAYOUT_DRAFT_PORTRAIT_RIGHT -> {
-                mIncreaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_draft_right)
+                increaseLy = view!!.findViewById<LinearLayout>(R.id.ly_increase_portrait_gift_draft_right)
                 isLeft = false
                 isPlayLeftAnim = false
                 rightView = view!!.findViewById<ImageView>(R.id.iv_gift_draft_portrait_right_anim)
@@ -1002,8 +1002,8 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
             }
         }
 
-        MLog.info(TAG, "#pickScoreAnimShow value = %d, mIncreaseLy = %s", value, mIncreaseLy)
-        mIncreaseLy?.let {
+        MLog.info(TAG, "#pickScoreAnimShow value = %d, increaseLy = %s", value, increaseLy)
+        increaseLy?.let {
             it.removeAllViews()
             if (value == 0L) {
                 return@let
@@ -1012,7 +1012,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                     val childView = LayoutInflater.from(activity).inflate(R.layout.layout_new_pk_gift_img, null)
                     val imgView: RecycleImageView = childView.findViewById(R.id.riv_new_pk_gift)
                     ImageLoader.loadImage(imgView, if (isLeft) R.drawable.new_activities_gift_plus_red else R.drawable.new_activities_gift_plus_blue)
-                    mIncreaseLy?.addView(childView)
+                    increaseLy?.addView(childView)
                 }
                 val valueStr = value.toString()
                 for (i in 0..(valueStr.length - 1)) {
@@ -1037,10 +1037,10 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                             else -> drawableId = if (isLeft) R.drawable.new_activities_gift_zero_red else R.drawable.new_activities_gift_zero_blue
                         }
                         ImageLoader.loadImage(imgView, drawableId)
-                        mIncreaseLy?.addView(childView)
+                        increaseLy?.addView(childView)
                     }
                 }
-                mIncreaseLy?.let {
+                increaseLy?.let {
                     it.setVisibility(View.VISIBLE)
                     val scaleXAnim = ObjectAnimator.ofFloat(it, "scaleX", 0.8f, 1.0f, 1.2f)
                     val scaleYAnim = ObjectAnimator.ofFloat(it, "scaleY", 0.8f, 1.0f, 1.2f)
