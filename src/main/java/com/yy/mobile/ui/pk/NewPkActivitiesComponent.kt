@@ -81,8 +81,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
     internal var mRank: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var rootView: View? = inflater.inflate(R.layout.fragment_new_pk_activities_layout, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_new_pk_activities_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,9 +94,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
         isLandscape = activity?.let { it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }
         mListener = object : VideoSizeChangeListener {
             public override fun onVideoSizeChanged(info : VideoSizeInfo?) : Unit {
-                run {
-                    updatePkbarByInfo(info)
-                }
+                updatePkbarByInfo(info)
             }
         }
         AudienceVideoSizeChangeEventHandlerImpl.getInstance().addListener(mListener)
@@ -107,10 +104,8 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
         MLog.info(TAG, "#updatePkbarByInfo info = %s", info)
         if (info != null) {
             if (info.videoCount == 1 && info.width != 0 && info.height != 0) {
-                val TYPE_THREE_TO_FOUR = 0.75f
-                val THREE_TO_FOUR = TYPE_THREE_TO_FOUR
-                val TYPE_NINE_TO_SIXTEEN = 0.5625f
-                val NINE_TO_SIXTEEN = TYPE_NINE_TO_SIXTEEN
+                val THREE_TO_FOUR = 0.75f
+                val NINE_TO_SIXTEEN = 0.5625f
                 val videoRatio = info.height.toFloat() / info.width
                 MLog.info(TAG, "#updatePkbarByInfo videoRatio = %f, threeToFour = %f, nineToSixteen = %f", videoRatio, THREE_TO_FOUR, NINE_TO_SIXTEEN)
                 val context = activity
@@ -143,9 +138,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { speakerInfo ->
-                    run {
-                        speakerInfoShow(speakerInfo)
-                    }
+                    speakerInfoShow(speakerInfo)
                 })
     }
 
@@ -300,116 +293,114 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
     public override fun progressBgShow(pickInfoRsp : PickInfoRsp?, notice : ActPickNotice?) {
         var containerWidth : Int = 0
         handler?.post(Runnable {
-            run {
-                var type = 0
-                if (pickInfoRsp != null) {
-                    type = pickInfoRsp.type
-                }
-                if (notice != null) {
-                    type = notice.type
-                }
-                when (type) {
-                    ONE_TO_ONE_PK -> {
-                        if (isLandscape != null) {
-                            containerWidth = if (isLandscape!!) requireView().findViewById<RelativeLayout>(R.id.rly_pk_landscape_container)?.getMeasuredWidth() ?: 0 else requireView().findViewById<RelativeLayout>(R.id.rly_pk_portrait_container)?.getMeasuredWidth() ?: 0
-                        }
-                        val context: Context? = activity
-                        if (context != null) {
-                            val leftRightMargin = DensityUtil.dip2px(context, 80.0F)
-                            if (containerWidth > leftRightMargin) {
-                                containerWidth -= leftRightMargin
-                            }
-                        }
-                        var leftPicks = 0L
-                        var rightPicks = 0L
-                        if (notice == null) {
-                            if (pickInfoRsp != null) {
-                                if (pickInfoRsp.anchorOne != null) {
-                                    leftPicks = pickInfoRsp.anchorOne.picks
-                                    mLeftAnchorUid = pickInfoRsp.anchorOne.aid
-                                }
-                            }
-                            if (pickInfoRsp != null) {
-                                if (pickInfoRsp.anchorTwo != null) {
-                                    rightPicks = pickInfoRsp.anchorTwo.picks
-                                    mRightAnchorUid = pickInfoRsp.anchorTwo.aid
-                                }
-                            }
-                        } else {
-                            if (notice.anchorOne != null) {
-                                leftPicks = notice.anchorOne.picks
-                                mLeftAnchorUid = notice.anchorOne.aid
-                            }
-                            if (notice.anchorTwo != null) {
-                                rightPicks = notice.anchorTwo.picks
-                                mRightAnchorUid = notice.anchorTwo.aid
-                            }
-                        }
-                        val totalSize = leftPicks + rightPicks
-                        var leftTargetWidth = 0L
-                        var rightTargetWidth = 0L
-                        if (totalSize == 0L) {
-                            leftTargetWidth = (containerWidth / 2L) as Long
-                            rightTargetWidth = (containerWidth / 2L) as Long
-                        } else {
-                            leftTargetWidth = (leftPicks * containerWidth / totalSize) as Long
-                            rightTargetWidth = (rightPicks * containerWidth / totalSize) as Long
-                        }
-                        MLog.info(TAG, "#progressBgShow pk leftWidth = %d, rightWidth = %d", leftTargetWidth, rightTargetWidth)
-                        if (isLandscape != null) {
-                            if (isLandscape!!) {
-                                showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_landscape_left_bg))
-                                showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_landscape_right_bg))
-                            } else {
-                                showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_portrait_left_bg))
-                                showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_portrait_right_bg))
-                            }
+            var type = 0
+            if (pickInfoRsp != null) {
+                type = pickInfoRsp.type
+            }
+            if (notice != null) {
+                type = notice.type
+            }
+            when (type) {
+                ONE_TO_ONE_PK -> {
+                    if (isLandscape != null) {
+                        containerWidth = if (isLandscape!!) requireView().findViewById<RelativeLayout>(R.id.rly_pk_landscape_container)?.getMeasuredWidth() ?: 0 else requireView().findViewById<RelativeLayout>(R.id.rly_pk_portrait_container)?.getMeasuredWidth() ?: 0
+                    }
+                    val context: Context? = activity
+                    if (context != null) {
+                        val leftRightMargin = DensityUtil.dip2px(context, 80.0F)
+                        if (containerWidth > leftRightMargin) {
+                            containerWidth -= leftRightMargin
                         }
                     }
-                    DRAFT_PK -> {
-                        if (isLandscape != null) {
-                            containerWidth = if (isLandscape!!) requireView().findViewById<RelativeLayout>(R.id.rly_draft_landscape_container)?.getMeasuredWidth() ?: 0 else requireView().findViewById<RelativeLayout>(R.id.rly_draft_portrait_container)?.getMeasuredWidth() ?: 0
-                        }
-                        val context: Context? = activity
-                        if (context != null) {
-                            val leftRightMargin = DensityUtil.dip2px(context, 53.0F)
-                            if (containerWidth > leftRightMargin) {
-                                containerWidth -= leftRightMargin
+                    var leftPicks = 0L
+                    var rightPicks = 0L
+                    if (notice == null) {
+                        if (pickInfoRsp != null) {
+                            if (pickInfoRsp.anchorOne != null) {
+                                leftPicks = pickInfoRsp.anchorOne.picks
+                                mLeftAnchorUid = pickInfoRsp.anchorOne.aid
                             }
                         }
-                        var rightPicks = 0L
-                        if (notice == null) {
-                            if (pickInfoRsp != null) {
-                                if (pickInfoRsp.anchorOne != null) {
-                                    rightPicks = pickInfoRsp.anchorOne.picks
-                                }
+                        if (pickInfoRsp != null) {
+                            if (pickInfoRsp.anchorTwo != null) {
+                                rightPicks = pickInfoRsp.anchorTwo.picks
+                                mRightAnchorUid = pickInfoRsp.anchorTwo.aid
                             }
+                        }
+                    } else {
+                        if (notice.anchorOne != null) {
+                            leftPicks = notice.anchorOne.picks
+                            mLeftAnchorUid = notice.anchorOne.aid
+                        }
+                        if (notice.anchorTwo != null) {
+                            rightPicks = notice.anchorTwo.picks
+                            mRightAnchorUid = notice.anchorTwo.aid
+                        }
+                    }
+                    val totalSize = leftPicks + rightPicks
+                    var leftTargetWidth = 0L
+                    var rightTargetWidth = 0L
+                    if (totalSize == 0L) {
+                        leftTargetWidth = containerWidth / 2L
+                        rightTargetWidth = containerWidth / 2L
+                    } else {
+                        leftTargetWidth = leftPicks * containerWidth / totalSize
+                        rightTargetWidth = rightPicks * containerWidth / totalSize
+                    }
+                    MLog.info(TAG, "#progressBgShow pk leftWidth = %d, rightWidth = %d", leftTargetWidth, rightTargetWidth)
+                    if (isLandscape != null) {
+                        if (isLandscape!!) {
+                            showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_landscape_left_bg))
+                            showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_landscape_right_bg))
                         } else {
-                            if (notice.anchorOne != null) {
-                                rightPicks = notice.anchorOne.picks
+                            showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_portrait_left_bg))
+                            showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_pk_portrait_right_bg))
+                        }
+                    }
+                }
+                DRAFT_PK -> {
+                    if (isLandscape != null) {
+                        containerWidth = if (isLandscape!!) requireView().findViewById<RelativeLayout>(R.id.rly_draft_landscape_container)?.getMeasuredWidth() ?: 0 else requireView().findViewById<RelativeLayout>(R.id.rly_draft_portrait_container)?.getMeasuredWidth() ?: 0
+                    }
+                    val context: Context? = activity
+                    if (context != null) {
+                        val leftRightMargin = DensityUtil.dip2px(context, 53.0F)
+                        if (containerWidth > leftRightMargin) {
+                            containerWidth -= leftRightMargin
+                        }
+                    }
+                    var rightPicks = 0L
+                    if (notice == null) {
+                        if (pickInfoRsp != null) {
+                            if (pickInfoRsp.anchorOne != null) {
+                                rightPicks = pickInfoRsp.anchorOne.picks
                             }
                         }
-                        val totalSize = 200L
-                        rightPicks = min(totalSize, rightPicks)
-                        val leftPicks = totalSize - rightPicks
-                        if (rightPicks == 0L) {
-                            requireView().findViewById<View>(R.id.vw_draft_landscape_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_left_bg))
-                            requireView().findViewById<View>(R.id.vw_draft_portrait_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_left_bg))
+                    } else {
+                        if (notice.anchorOne != null) {
+                            rightPicks = notice.anchorOne.picks
+                        }
+                    }
+                    val totalSize = 200L
+                    rightPicks = min(totalSize, rightPicks)
+                    val leftPicks = totalSize - rightPicks
+                    if (rightPicks == 0L) {
+                        requireView().findViewById<View>(R.id.vw_draft_landscape_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_left_bg))
+                        requireView().findViewById<View>(R.id.vw_draft_portrait_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_left_bg))
+                    } else {
+                        requireView().findViewById<View>(R.id.vw_draft_landscape_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_right_bg))
+                        requireView().findViewById<View>(R.id.vw_draft_portrait_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_right_bg))
+                    }
+                    val leftTargetWidth = leftPicks * containerWidth / totalSize
+                    val rightTargetWidth = rightPicks * containerWidth / totalSize
+                    MLog.info(TAG, "#progressBgShow draft leftWidth = %d, rightWidth = %d", leftTargetWidth, rightTargetWidth)
+                    if (isLandscape != null) {
+                        if (isLandscape!!) {
+                            showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_landscape_left_bg))
+                            showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_landscape_right_bg))
                         } else {
-                            requireView().findViewById<View>(R.id.vw_draft_landscape_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_right_bg))
-                            requireView().findViewById<View>(R.id.vw_draft_portrait_triangle)?.setBackgroundColor(getResources().getColor(R.color.color_draft_right_bg))
-                        }
-                        val leftTargetWidth = (leftPicks * containerWidth / totalSize) as Long
-                        val rightTargetWidth = (rightPicks * containerWidth / totalSize) as Long
-                        MLog.info(TAG, "#progressBgShow draft leftWidth = %d, rightWidth = %d", leftTargetWidth, rightTargetWidth)
-                        if (isLandscape != null) {
-                            if (isLandscape!!) {
-                                showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_landscape_left_bg))
-                                showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_landscape_right_bg))
-                            } else {
-                                showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_portrait_left_bg))
-                                showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_portrait_right_bg))
-                            }
+                            showViewByWidth(leftTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_portrait_left_bg))
+                            showViewByWidth(rightTargetWidth.toInt(), requireView().findViewById(R.id.vw_draft_portrait_right_bg))
                         }
                     }
                 }
@@ -849,14 +840,11 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
             val scaleXObjectAnimator = ObjectAnimator.ofFloat(increasePickView, "scaleX", 0.8F, 1.0F, 1.2F)
             val scaleYObjectAnimator = ObjectAnimator.ofFloat(increasePickView, "scaleY", 0.8F, 1.0F, 1.2F)
             val translationYObjectAnimator = ObjectAnimator.ofFloat(increasePickView, "translationY", 100.0F, 0.0F)
-            val scaleXAnimDuration = 500L
-            scaleXObjectAnimator.setDuration(scaleXAnimDuration)
-            val scaleYAnimDuration = 500L
-            scaleYObjectAnimator.setDuration(scaleYAnimDuration)
+            scaleXObjectAnimator.setDuration(500L)
+            scaleYObjectAnimator.setDuration(500L)
             scaleXObjectAnimator.setRepeatCount(1)
             scaleYObjectAnimator.setRepeatCount(1)
-            val transYAnimDuration = 500L
-            translationYObjectAnimator.setDuration(transYAnimDuration)
+            translationYObjectAnimator.setDuration(500L)
             translationYObjectAnimator.start()
             scaleXObjectAnimator.start()
             scaleYObjectAnimator.start()
@@ -871,10 +859,8 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 pkLeftAnimView.setVisibility(View.VISIBLE)
                 val translationXObjectAnimator = ObjectAnimator.ofFloat(pkLeftAnimView, "translationX", 0.0F, leftTargetWidth)
                 val alphaXObjectAnimator = ObjectAnimator.ofFloat(pkLeftAnimView,"alpha", 1.0F, 0.0F)
-                val transXAnimDuration = 500L
-                translationXObjectAnimator.setDuration(transXAnimDuration)
-                val alphaXAnimDuration = 500L
-                alphaXObjectAnimator.setDuration(alphaXAnimDuration)
+                translationXObjectAnimator.setDuration(500L)
+                alphaXObjectAnimator.setDuration(500L)
                 alphaXObjectAnimator.start()
                 translationXObjectAnimator.start()
                 Flowable.timer(500L, TimeUnit.MILLISECONDS)
@@ -887,10 +873,8 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
                 pkRightAnimView.setVisibility(View.VISIBLE)
                 val translationXObjectAnimator = ObjectAnimator.ofFloat(pkRightAnimView, "translationX", 0.0F, -(rightTargetWidth))
                 val alphaXObjectAnimator = ObjectAnimator.ofFloat(pkRightAnimView, "alpha", 1.0F, 0.0F)
-                val alphaXAnimDuration = 500L
-                alphaXObjectAnimator.setDuration(alphaXAnimDuration)
-                val transXAnimDuration = 500L
-                translationXObjectAnimator.setDuration(transXAnimDuration)
+                alphaXObjectAnimator.setDuration(500L)
+                translationXObjectAnimator.setDuration(500L)
                 alphaXObjectAnimator.start()
                 translationXObjectAnimator.start()
                 Flowable.timer(500L, TimeUnit.MILLISECONDS)
@@ -1002,12 +986,10 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, NewPkActivies
     private fun setLandscapePkbarWidth() {
         val screenWidth = ScreenUtil.getInstance().getWidthPixels()
         handler?.post(Runnable {
-            run {
-                showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_pk_landscape_container))
-                showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_pk_landscape_increase))
-                showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_draft_landscape_container))
-                showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_portrait_landscape_increase))
-            }
+            showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_pk_landscape_container))
+            showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_pk_landscape_increase))
+            showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_draft_landscape_container))
+            showViewByWidth(screenWidth, requireView().findViewById(R.id.rly_portrait_landscape_increase))
         })
     }
 
