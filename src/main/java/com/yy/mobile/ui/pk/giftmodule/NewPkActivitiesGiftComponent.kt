@@ -442,7 +442,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                 isLandscape?.let {
                     if (it) {
                         anchorOne?.let {
-                            mCatchPicks = anchorOne.catchPicks.toLong()
+                            mCatchPicks = anchorOne.catchPicks
                             mRank = anchorOne.rank
                             draftLeftTv = view!!.findViewById<TextView>(R.id.tv_gift_draft_landscape_left_pick_count)
                             view!!.findViewById<TextView>(R.id.tv_gift_draft_landscape_right_pick_count)?.text = anchorOne.picks.toString()
@@ -450,7 +450,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         }
                     } else {
                         anchorOne?.let {
-                            mCatchPicks = anchorOne.catchPicks.toLong()
+                            mCatchPicks = anchorOne.catchPicks
                             mRank = anchorOne.rank
                             draftLeftTv = view!!.findViewById<TextView>(R.id.tv_gift_draft_portrait_left_pick_count)
                             view!!.findViewById<TextView>(R.id.tv_gift_draft_portrait_right_pick_count)?.text = anchorOne.picks.toString()
@@ -469,7 +469,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                 isLandscape?.let {
                     if (it) {
                         anchorOne?.let {
-                            if (anchorOne.giftType.toLong() == -1L) {
+                            if (anchorOne.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_pk_landscape_left_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_pk_landscape_left_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -485,7 +485,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                             return@let
                         }
                         anchorTwo?.let {
-                            if (anchorTwo.giftType.toLong() == -1L) {
+                            if (anchorTwo.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_pk_landscape_right_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_pk_landscape_right_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -501,7 +501,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         }
                     } else {
                         anchorOne?.let {
-                            if (anchorOne.giftType.toLong() == -1L) {
+                            if (anchorOne.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_pk_portrait_left_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_pk_portrait_left_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -517,7 +517,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                             return@let
                         }
                         anchorTwo?.let {
-                            if (anchorTwo.giftType.toLong() == -1L) {
+                            if (anchorTwo.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_pk_portrait_right_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_pk_portrait_right_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -538,7 +538,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                 isLandscape?.let {
                     if (it) {
                         anchorOne?.let {
-                            if (anchorOne.giftType.toLong() == -1L) {
+                            if (anchorOne.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_draft_landscape_right_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_draft_landscape_right_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -555,7 +555,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         }
                     } else {
                         anchorOne?.let {
-                            if (anchorOne.giftType.toLong() == -1L) {
+                            if (anchorOne.giftType == -1L) {
                                 view!!.findViewById<ImageView>(R.id.iv_gift_draft_portrait_right_pick_icon)?.setVisibility(View.VISIBLE)
                                 view!!.findViewById<RecycleImageView>(R.id.iv_gift_draft_portrait_right_gift_icon)?.setVisibility(View.GONE)
                             } else {
@@ -625,23 +625,23 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         if (notice == null) {
                             pickInfoRsp?.let {
                                 it.anchorOne?.let {
-                                    leftWidth = it.picks.toLong()
-                                    mLeftAnchorUid = it.aid.toLong()
+                                    leftWidth = it.picks
+                                    mLeftAnchorUid = it.aid
                                 }
                                 it.anchorTwo?.let {
-                                    rightWidth = it.picks.toLong()
-                                    mRightAnchorUid = it.aid.toLong()
+                                    rightWidth = it.picks
+                                    mRightAnchorUid = it.aid
                                 }
                             }
                         } else {
                             notice?.let {
                                 it.anchorOne?.let {
-                                    leftWidth = it.picks.toLong()
-                                    mLeftAnchorUid = it.aid.toLong()
+                                    leftWidth = it.picks
+                                    mLeftAnchorUid = it.aid
                                 }
                                 it.anchorTwo?.let {
-                                    rightWidth = it.picks.toLong()
-                                    mRightAnchorUid = it.aid.toLong()
+                                    rightWidth = it.picks
+                                    mRightAnchorUid = it.aid
                                 }
                             }
                         }
@@ -696,7 +696,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         if (notice == null) {
                             pickInfoRsp?.let {
                                 it.anchorOne?.let {
-                                    rightPicks = it.picks.toLong()
+                                    rightPicks = it.picks
                                     order = it.order
                                     rank = it.rank
                                 }
@@ -704,7 +704,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, NewPk
                         } else {
                             notice?.let {
                                 it.anchorOne?.let {
-                                    rightPicks = it.picks.toLong()
+                                    rightPicks = it.picks
                                     order = it.order
                                     rank = it.rank
                                 }
