@@ -59,8 +59,8 @@ public class LiveNavigationUtils {
         intent.putExtra(MobileLiveConstant.MOBILE_LIVE_SUBCHANNEL_ID, sid);
         intent.putExtra(MobileLiveConstant.MOBILE_LIVE_START_TIME, timeStart);
         intent.putExtra(MobileLiveConstant.MOBILE_LIVE_LANDSCAPE, isLandscape);
-        intent.putExtra("data_replay_type",((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).getReplayType());
-        ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).setReplayType(0);
+        intent.putExtra("data_replay_type",ICoreManagerBase.getCore(IMobileLiveReplayCore.class).getReplayType());
+        ICoreManagerBase.getCore(IMobileLiveReplayCore.class).setReplayType(0);
         context.startActivity(intent);
     }
 
@@ -69,7 +69,7 @@ public class LiveNavigationUtils {
      */
     public static void toMobileLiveReplayWithTitle(Context hostActivity, String replayId, long uid, String url, String imgurl,String replayTitle,
                                                    int toMobileLiveReplayPath) {
-        ((ILiveCore) CoreFactory.getCore(ILiveCore.class)).sendPlayRecord(uid, replayId);
+        CoreFactory.getCore(ILiveCore.class).sendPlayRecord(uid, replayId);
         Intent intent = new Intent(hostActivity, MobileLiveReplayActivity.class);
         intent.putExtra("data_replay_id", replayId);
         intent.putExtra("data_replay_uid", uid);
@@ -87,7 +87,7 @@ public class LiveNavigationUtils {
     public static void toMobileLiveReplayWithType(Context hostActivity, String replayId, long uid, String url,
                                                   String imgurl, String replayTitle,
                                                   int toMobileLiveReplayPath, int replayType) {
-        ((ILiveCore) CoreFactory.getCore(ILiveCore.class)).sendPlayRecord(uid, replayId);
+        CoreFactory.getCore(ILiveCore.class).sendPlayRecord(uid, replayId);
         Intent intent = new Intent(hostActivity, MobileLiveReplayActivity.class);
         intent.putExtra("data_replay_id", replayId);
         intent.putExtra("data_replay_uid", uid);

@@ -52,9 +52,9 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         imgShowScreenElements.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel(LoginUtil.getUid(), "51001",
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51001",
                         "0058");
-                ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).showScreenElementsView();
+                ICoreManagerBase.getCore(IBasicFunctionCore.class).showScreenElementsView();
             }
         });
 
@@ -62,7 +62,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate()) {
+                if (ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate()) {
                     showImgShowScreenElements();
                     showImgLeaveChannel();
                 } else {
@@ -78,7 +78,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
                 @Override
                 public void onClick(View v) {
                     MLog.info(TAG, "click imgLeaveChannel");
-                    ((IMicAudienceCore) ICoreManagerBase.getCore(IMicAudienceCore.class)).preLeaveChannel();
+                    ICoreManagerBase.getCore(IMicAudienceCore.class).preLeaveChannel();
                 }
             });
         }
@@ -104,7 +104,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         try {
             if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo() != null
                     && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
-                OfficialInfo chanelinfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).
+                OfficialInfo chanelinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).
                         getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
                 if (chanelinfo != null) {
                     if (imgLeaveChannel != null) {

@@ -71,7 +71,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
         mBrightnessView.setEnable(isLandScapeMode());
 
         initSwipeTipLayout();
-        ITouchCore core = (ITouchCore) ICoreManagerBase.getCore(ITouchCore.class);
+        ITouchCore core = ICoreManagerBase.getCore(ITouchCore.class);
         core.setClearScreenSate(false);
         return mRootView;
     }
@@ -235,11 +235,11 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
             }
 
         } else if (toDirection == SwipeDirection.LEFT) {
-            ITouchCore core = (ITouchCore) ICoreManagerBase.getCore(ITouchCore.class);
+            ITouchCore core = ICoreManagerBase.getCore(ITouchCore.class);
             core.setClearScreenSate(true);
             RxBus.getDefault().post(new ITouchClearScreen_EventArgs(true));
         } else if (fromDirection == SwipeDirection.LEFT && toDirection == SwipeDirection.CENTER) {
-            ITouchCore core = (ITouchCore) ICoreManagerBase.getCore(ITouchCore.class);
+            ITouchCore core = ICoreManagerBase.getCore(ITouchCore.class);
             core.setClearScreenSate(false);
             RxBus.getDefault().post(new ITouchClearScreen_EventArgs(false));
         }
@@ -253,7 +253,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }
-        ITouchCore core = (ITouchCore) ICoreManagerBase.getCore(ITouchCore.class);
+        ITouchCore core = ICoreManagerBase.getCore(ITouchCore.class);
         core.setClearScreenSate(false);
         if (mTouchComponentSniperEventBinder != null) {
             mTouchComponentSniperEventBinder.unBindEvent();
@@ -281,7 +281,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate, MvpV
         }
 
         if(mBrightnessView != null) {
-            mBrightnessView.setTipContainer((View) getActivity().findViewById(R.id.swipe_control_tip_container));
+            mBrightnessView.setTipContainer(getActivity().findViewById(R.id.swipe_control_tip_container));
         }
     }
 

@@ -102,7 +102,7 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
             if (userInfo != null) {
                 showAchorIcon(userInfo);
             } else {
-                ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(mUid, true);
+                ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mUid, true);
             }
         }
 
@@ -144,11 +144,11 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
         }
         if (mUid > 0) {
             MLog.info(TAG, "subscribe: mUid = " + mUid);
-            ((ISubscribeCore) ICoreManagerBase.getCore(ISubscribeCore.class)).subscribe(mUid);
+            ICoreManagerBase.getCore(ISubscribeCore.class).subscribe(mUid);
             HashMap<String, String> map = new HashMap<>();
             map.put("key1", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()));
             map.put("key2", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid));
-            ((IHiidoStatisticNewCore) CoreFactory.getCore(IHiidoStatisticNewCore.class)).sendEventStatistic("10001", "0009", map);
+            CoreFactory.getCore(IHiidoStatisticNewCore.class).sendEventStatistic("10001", "0009", map);
         }
 
     }

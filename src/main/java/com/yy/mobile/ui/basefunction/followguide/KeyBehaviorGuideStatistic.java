@@ -16,6 +16,6 @@ public final class KeyBehaviorGuideStatistic {
         HashMap<String, String> map = new HashMap<>();
         map.put("key1", String.valueOf(showType));
         map.put("key2", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()));
-        ((IHiidoStatisticNewCore) CoreFactory.getCore(IHiidoStatisticNewCore.class)).sendEventStatistic("10001", "0008", map);
+        CoreFactory.getCore(IHiidoStatisticNewCore.class).sendEventStatistic("10001", "0008", map);
     }
 }
