@@ -32,7 +32,6 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_onRequestJoinChannelT
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelInfo_EventArgs
 import com.yy.mobile.plugin.main.events.IUserClient_onRequestDetailUserInfo_EventArgs
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.statistic.StatisticDataModelBase
 import com.yy.mobile.statistic.StatisticService
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog
@@ -65,7 +64,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
         const val TAG = "LiveViewingRoomChannelProxy"
     }
 
-    private val mKickOffUserCacheMap = TreeMap<Long, com.yymobile.core.channel.OtherUserCurrentChannelKickoffInfo>()
+    private val mKickOffUserCacheMap = TreeMap<Long, OtherUserCurrentChannelKickoffInfo>()
     private var joinChannelStampTime: Long = 0
     private val networkWarningManager = NetworkWarningManager()
 
@@ -162,7 +161,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
 
     @BusEvent(sync = true)
     fun onOtherUserCurrentChannelKickoff(busEventArgs: IChannelLinkClient_onOtherUserCurrentChannelKickoff_EventArgs) {
-        val channelKickoffInfo: com.yymobile.core.channel.OtherUserCurrentChannelKickoffInfo = busEventArgs.channelKickoffInfo
+        val channelKickoffInfo: OtherUserCurrentChannelKickoffInfo = busEventArgs.channelKickoffInfo
         MLog.info(TAG, "[onOtherUserCurrentChannelKickoff] OtherUserCurrentChannelKickoffInfo = $channelKickoffInfo")
         val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
         if (channelLinkCore.channelState == ChannelState.In_Channel &&
@@ -249,8 +248,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
         busEventArgs.channelInfo
         val error = busEventArgs.error
         MLog.info(TAG, "onRequestJoinChannelTimeout parseJoinError code = " + error.code)
-        val base: StatisticDataModelBase = StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!
-        (base as VideoSwipeSwitchCostSampling).cancel()
+        StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!.cancel()
         if (!checkActivityValid()) {
             MLog.info(TAG, " onRequestJoinChannelTimeout not isResumed")
             return
@@ -274,8 +272,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
         busEventArgs.channelInfo
         val error = busEventArgs.error
         MLog.info(TAG, "onRequestJoinChannelError parseJoinError code = " + error.code)
-        val base: StatisticDataModelBase = StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!
-        (base as VideoSwipeSwitchCostSampling).cancel()
+        StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!.cancel()
         if (!checkActivityValid()) {
             MLog.info(TAG, " onRequestJoinChannelError channel not checkActivityValid")
             return

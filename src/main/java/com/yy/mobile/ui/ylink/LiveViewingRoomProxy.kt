@@ -60,12 +60,12 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
     @BusEvent(sync = true)
     fun onChannelRolesChangeFeedback(busEventArgs: IChannelLinkClient_onChannelRolesChangeFeedback_EventArgs) {
         val name = busEventArgs.name;
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onChannelRolesChangeFeedback(activity, name)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onChannelRolesChangeFeedback(activity, name)
     }
 
     @BusEvent(sync = true)
     fun onCommonAuthUnicast(busEventArgs: IChannelLinkClient_onCommonAuthUnicast_EventArgs) {
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onCommonAuthUnicast(activity)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onCommonAuthUnicast(activity)
     }
 
     @BusEvent(sync = true)
@@ -75,7 +75,7 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
         val isUp = busEventArgs.isUp
 
         MLog.info(TAG, "onChannelRolesChange uid = " + uid + " isUp = " + isUp + " role = " + role)
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onChannelRolesChange(activity, uid, role, isUp)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onChannelRolesChange(activity, uid, role, isUp)
     }
 
 
@@ -95,7 +95,7 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
     @BusEvent
     fun onLoginFail(args: IAuthClient_onLoginFail_EventArgs) {
         MLog.info(TAG, "[onLoginFail] args = $args")
-        (com.yymobile.core.ICoreManagerBase.getCore(LiveTemplateLoginFailCore::class.java) as LiveTemplateLoginFailCore?)?.onLoginFailInLiveRoom(this, args)
+        ICoreManagerBase.getCore(LiveTemplateLoginFailCore::class.java)?.onLoginFailInLiveRoom(this, args)
     }
 
     @BusEvent
@@ -136,8 +136,8 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
                 override fun gotoFeedbackServerCenter() {
                     MobileLiveFeedback.gotoFeedbackServerCenter(activity, 1, 1)
                 }
-            }, (Publess.of(MobileLiveConfigData::class.java)
-                    .data as MobileLiveConfigData).showFeedback))
+            }, Publess.of(MobileLiveConfigData::class.java)
+                    .data.showFeedback))
     }
 
     private fun checkActivityValid(): Boolean {

@@ -18,7 +18,7 @@ import java.util.ArrayList
 object ChatTipsConfigRepository {
     const val TAG = "ChatTipsConfigRepository"
     private var girlsTips: ArrayList<String>? = null
-    private var boysTips: java.util.ArrayList<String>? = null
+    private var boysTips: ArrayList<String>? = null
 
     fun getConfigTips(uid: Long): Single<List<String>> {
         return getUserGender(uid).flatMap { getHttpTipConfigList(it) }
