@@ -206,7 +206,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
                 imgLeaveChannel.setVisibility(View.VISIBLE);
             }
             try {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     imgShowScreenElements.setAlpha(alpha);
                     imgLeaveChannel.setAlpha(alpha);
                 } else {
@@ -224,7 +224,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             return;
         if (alpha < 0 || alpha > 255)
             return;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 view.setAlpha(alpha);
             } catch (Throwable throwable) {

@@ -433,7 +433,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
             false
         } else if (getActivity().isFinishing) {
             false
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity().isDestroyed) {
                 false
             } else {
