@@ -40,8 +40,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
 
 
     public static BasicFuncitonComponent newInstance() {
-        BasicFuncitonComponent basicFuncitonComponent = new BasicFuncitonComponent();
-        return basicFuncitonComponent;
+        return new BasicFuncitonComponent();
     }
 
     @Override
@@ -130,7 +129,6 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
 
     @BusEvent
     public void updateCurrentChannelInfo(IChannelLinkClient_updateCurrentChannelInfo_EventArgs eventArgs) {
-        eventArgs.getChannelInfo();
         showProgramInfoComponent();
     }
 

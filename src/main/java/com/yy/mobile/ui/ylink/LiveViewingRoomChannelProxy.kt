@@ -245,7 +245,6 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
 
     @BusEvent(sync = true)
     fun onRequestJoinChannelTimeout(busEventArgs: IChannelLinkClient_onRequestJoinChannelTimeout_EventArgs) {
-        busEventArgs.channelInfo
         val error = busEventArgs.error
         MLog.info(TAG, "onRequestJoinChannelTimeout parseJoinError code = " + error.code)
         StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!.cancel()
@@ -269,7 +268,6 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
 
     @BusEvent(sync = true)
     fun onRequestJoinChannelError(busEventArgs: IChannelLinkClient_onRequestJoinChannelError_EventArgs) {
-        busEventArgs.channelInfo
         val error = busEventArgs.error
         MLog.info(TAG, "onRequestJoinChannelError parseJoinError code = " + error.code)
         StatisticService.instance()[VideoSwipeSwitchCostSampling::class.java]!!.cancel()
@@ -368,7 +366,6 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
 
     @BusEvent(sync = true)
     fun onRequestJoinChannelNoChannel(busEventArgs: IChannelLinkClient_onRequestJoinChannelNoChannel_EventArgs) {
-        busEventArgs.channelInfo
         val error = busEventArgs.error
         MLog.info(TAG, "onRequestJoinChannelNoChannel parseJoinError Channel_Join_NoChannel = " + error.code)
         showJoinChannelFailedDialogByStr(ChannelUtils.parseJoinError(BasicConfig.getInstance().appContext, error.code))

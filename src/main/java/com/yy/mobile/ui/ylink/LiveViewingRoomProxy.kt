@@ -59,7 +59,7 @@ class LiveViewingRoomProxy(parent: AudienceLiveViewingRoom) : IViewingRoom<IChan
 
     @BusEvent(sync = true)
     fun onChannelRolesChangeFeedback(busEventArgs: IChannelLinkClient_onChannelRolesChangeFeedback_EventArgs) {
-        val name = busEventArgs.name;
+        val name = busEventArgs.name
         ICoreManagerBase.getCore(RoleModuleCore::class.java).onChannelRolesChangeFeedback(activity, name)
     }
 
