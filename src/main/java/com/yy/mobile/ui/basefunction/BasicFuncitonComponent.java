@@ -103,9 +103,9 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         try {
             if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo() != null
                     && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
-                OfficialInfo chanelinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).
+                OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).
                         getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
-                if (chanelinfo != null) {
+                if (officialInfo != null) {
                     if (imgLeaveChannel != null) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
 

@@ -147,9 +147,9 @@ public class LiveTemplateActivity extends BasePluginEntLiveActivity<LiveTemplate
         MLog.info(TAG, "onBackPressed");
         // 添加 fragment回调处理
         if (!BackHandlerHelper.handleBackPress(this)) {
-            boolean temp = onHandleBackPressed();
-            MLog.info(TAG, "onBackPressed  handleBackPress " + temp);
-            if (!temp) {
+            boolean handled = onHandleBackPressed();
+            MLog.info(TAG, "onBackPressed  handleBackPress " + handled);
+            if (!handled) {
                 super.onBackPressed();
             }
         }

@@ -227,7 +227,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
         // filtered template: leave the channel and move on to the next one once the user confirms
         if (templateFilter.templateFilter(templateId ?: "")) {
             leaveChannel()
-            val receiveJoinChannel1 = RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs::class.java)
+            val receiveJoinChannel = RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs::class.java)
                     .compose((getActivity() as RxFragmentActivity).bindUntilEvent<IChannelLinkClient_onJoinChannelSuccess_EventArgs>(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { MLog.info(TAG, "receive join channel success") }
@@ -235,7 +235,7 @@ class LiveViewingRoomChannelProxy(parent: AudienceLiveViewingRoom) :
                     object : OkDialogListener {
                         override fun onOk() {
                             if (checkActivityValid()) {
-                                receiveJoinChannel1.dispose()
+                                receiveJoinChannel.dispose()
                                 autoSwapToNextChannel()
                             }
                         }

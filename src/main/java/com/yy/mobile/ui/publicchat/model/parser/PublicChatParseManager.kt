@@ -96,8 +96,8 @@ open class PublicChatParseManager @JvmOverloads constructor(val waitParseQueue: 
     override fun onParseSuccess(message: ChannelMessage) {
         //存储消息且判断当前是否能有效存储
         val intercept = curListener?.get()?.onInterceptBeforeShow(message) ?: false
-        val epc = resultQueue.size() > 1 && message is EnterRuleNoticeMessage
-        if (!intercept  && !epc) {
+        val lateRuleNotice = resultQueue.size() > 1 && message is EnterRuleNoticeMessage
+        if (!intercept  && !lateRuleNotice) {
             if (resultQueue.add(message)) {
                 //进行渲染调度
                 deliveryDispatcher.startWork()
