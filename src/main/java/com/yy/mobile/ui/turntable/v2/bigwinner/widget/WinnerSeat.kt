@@ -301,7 +301,7 @@ class WinnerSeat : FrameLayout {
     fun updateSeatInfo(logoUrl: String?) {
         MLog.debug(TAG, "update seat : " + logoUrl)
         if (logoUrl?.isNotEmpty() == true) {
-            val runner: () -> Unit = WinnerSeatUpdateSeatInfoRunnerClosure2(this, logoUrl)
+            val runner: () -> Unit = SeatAvatarLoader(this, logoUrl)
             runner()
         }
         else {

@@ -11,25 +11,25 @@ import com.yy.mobile.plugin.pluginunionlive.R
 /**
  * @Description 头像请求回调
  */
-class WinnerSeatUpdateSeatInfoRunnerClosure2x1 internal constructor(private val runner: SeatInfoRunner) : SimpleTarget<Bitmap>() {
+class SeatAvatarTarget internal constructor(private val loader: SeatAvatarLoader) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        runner.seat.mAvatarImg?.apply {
+        loader.seat.mAvatarImg?.apply {
             visibility = View.VISIBLE
             setImageBitmap(resource)
         }
-        runner.seat.mBackAvatarImg?.apply {
+        loader.seat.mBackAvatarImg?.apply {
             visibility = View.VISIBLE
             setImageBitmap(resource)
         }
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        runner.seat.mAvatarImg?.apply {
+        loader.seat.mAvatarImg?.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.default_portrait)
         }
-        runner.seat.mBackAvatarImg?.apply {
+        loader.seat.mBackAvatarImg?.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.default_portrait)
         }
