@@ -82,7 +82,7 @@ class WinnerSeatScoreItem : LinearLayout {
                         Glide.with(this@WinnerSeatScoreItem.context)
                             .asBitmap()
                             .load(giftIconUrl)
-                            .into(WinnerSeatScoreItemDoUpdateViewClosure1x1(giftIconUrl, this))
+                            .into(GiftIconTarget(giftIconUrl, this))
                     }
                     val bgDrawable =
                         ImageLoader.getBitmapFromCache(giftIconUrl, ImageConfig.smallImageConfig())

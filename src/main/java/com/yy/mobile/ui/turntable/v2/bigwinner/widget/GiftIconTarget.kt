@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * @Description 礼物图标请求回调
  */
-class WinnerSeatScoreItemDoUpdateViewClosure1x1 internal constructor(private val url: String, private val icon: ImageView) : SimpleTarget<Bitmap>() {
+class GiftIconTarget internal constructor(private val url: String, private val icon: ImageView) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         icon.setImageBitmap(resource)
