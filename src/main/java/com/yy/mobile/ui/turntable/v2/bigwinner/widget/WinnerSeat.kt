@@ -106,7 +106,7 @@ class WinnerSeat : FrameLayout {
     }
 
 
-    internal var createFlipAnim: (front: View, back: View) -> AnimatorSet = WinnerSeatCreateFlipAnimClosure(this)
+    internal var createFlipAnim: (front: View, back: View) -> AnimatorSet = SeatFlipAnimCreator(this)
 
     private fun startClickFlip() {
         if (mEnableFlip) {
@@ -239,7 +239,7 @@ class WinnerSeat : FrameLayout {
         mIsPostAutoFlipAnimRunnable = true
         isClickable = false
         mIsBackShown = false
-        val animImpl: () -> Unit = WinnerSeatDoAutoFlipAnimAnimImplClosure(this)
+        val animImpl: () -> Unit = SeatAutoFlipAnim(this)
         mCurAnimRunnable = Runnable {
             mIsPostAutoFlipAnimRunnable = false
             animImpl()

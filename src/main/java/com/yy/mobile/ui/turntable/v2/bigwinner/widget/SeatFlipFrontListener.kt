@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 
-class WinnerSeatCreateFlipAnimSpecialInlinedApplyLambda1x1 internal constructor(private val animator: ValueAnimator, private val front: View) : AnimatorListenerAdapter() {
+class SeatFlipFrontListener internal constructor(private val animator: ValueAnimator, private val front: View) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator?) {
 
         front.alpha = 1f

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
  * @Description 更新座位翻牌动画，开始执行自动翻牌动画
  * 自动翻牌，正面动画 + 背面动画，二者依次执行
  */
-internal class WinnerSeatDoAutoFlipAnimAnimImplClosure(val seat: WinnerSeat) : () -> Unit {
+internal class SeatAutoFlipAnim(val seat: WinnerSeat) : () -> Unit {
 
     override fun invoke() {
         if (!seat.mIsAttached) return
@@ -17,12 +17,12 @@ internal class WinnerSeatDoAutoFlipAnimAnimImplClosure(val seat: WinnerSeat) : (
         val backView = seat.mBackView ?: return
         // 正面翻牌动画
         val frontFlipAnim = seat.createFlipAnim(frontView, backView)
-        frontFlipAnim.addListener(WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x1(this))
+        frontFlipAnim.addListener(SeatAutoFlipFrontListener(this))
         // 背面展现动画，延时 1200ms 执行
         val backFlipAnim: AnimatorSet =
             seat.createFlipAnim(backView, frontView).apply {
                 startDelay = 100 * 12L
-                addListener(WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x2(this@WinnerSeatDoAutoFlipAnimAnimImplClosure))
+                addListener(SeatAutoFlipBackListener(this@SeatAutoFlipAnim))
             }
         val animatorSet = AnimatorSet().apply {
             playTogether(frontFlipAnim, backFlipAnim)

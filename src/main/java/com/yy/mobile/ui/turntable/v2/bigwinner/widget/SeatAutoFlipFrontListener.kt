@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter
 /**
  * @Description 自动翻牌的正面动画结束：座位露出背面
  */
-internal class WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x1(private val closure: WinnerSeatDoAutoFlipAnimAnimImplClosure) : AnimatorListenerAdapter() {
+internal class SeatAutoFlipFrontListener(private val autoFlip: SeatAutoFlipAnim) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator?) {
         animation?.removeListener(this)
-        closure.seat.mIsBackShown = true
+        autoFlip.seat.mIsBackShown = true
     }
 }

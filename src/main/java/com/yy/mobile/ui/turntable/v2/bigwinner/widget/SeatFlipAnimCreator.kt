@@ -10,12 +10,12 @@ import android.view.animation.LinearInterpolator
 /**
  * @Description 生成座位翻牌动画
  */
-internal class WinnerSeatCreateFlipAnimClosure(private val seat: WinnerSeat) : (View, View) -> AnimatorSet {
+internal class SeatFlipAnimCreator(private val seat: WinnerSeat) : (View, View) -> AnimatorSet {
 
     override fun invoke(front: View, back: View): AnimatorSet {
         val frontAnim = ValueAnimator.ofFloat(0f, 180f)
             .apply {
-                addListener(WinnerSeatCreateFlipAnimSpecialInlinedApplyLambda1x1(this, front))
+                addListener(SeatFlipFrontListener(this, front))
             }
         val backAnim = ValueAnimator.ofFloat(-180f, 0f)
             .apply {

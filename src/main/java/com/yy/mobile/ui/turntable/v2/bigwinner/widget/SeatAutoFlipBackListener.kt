@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter
 /**
  * @Description 自动翻牌的背面动画结束：座位回到正面，一轮翻牌完成（被取消的不算）
  */
-internal class WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x2(private val closure: WinnerSeatDoAutoFlipAnimAnimImplClosure) : AnimatorListenerAdapter() {
+internal class SeatAutoFlipBackListener(private val autoFlip: SeatAutoFlipAnim) : AnimatorListenerAdapter() {
     private var mIsCanceled = false
 
     override fun onAnimationCancel(animation: Animator?) {
@@ -15,9 +15,9 @@ internal class WinnerSeatDoAutoFlipAnimAnimImplSpecialInlinedApplyLambda1x2(priv
 
     override fun onAnimationEnd(animation: Animator?) {
         animation?.removeListener(this)
-        closure.seat.mIsBackShown = false
+        autoFlip.seat.mIsBackShown = false
         if (!mIsCanceled) {
-            closure.seat.mOnSeatAutoFlipListener?.onRepeat()
+            autoFlip.seat.mOnSeatAutoFlipListener?.onRepeat()
         }
     }
 }
