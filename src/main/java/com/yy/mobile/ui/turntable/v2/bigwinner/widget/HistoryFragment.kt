@@ -123,7 +123,7 @@ class HistoryFragment : Fragment(), EventCompat {
             val mPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = resources.getColor(R.color.transparent)
             }
-            addItemDecoration(HistoryFragmentOnViewCreatedClosure3x1(dimens, mPaint))
+            addItemDecoration(HistoryItemDecoration(dimens, mPaint))
         }
 
         initAdapter()
@@ -400,15 +400,15 @@ class HistoryFragment : Fragment(), EventCompat {
             mTime?.text = timeFormat(timeOffset)
             loadBitmap(map[winnerSeatIndex.toString()], mAvatar)
 
-            val onclick = HistoryFragmentHistoryViewHolderUpdateUIOnclickClosure(this@HistoryViewHolder, position)
+            val onclick = HistoryItemToggle(this@HistoryViewHolder, position)
 
             mMoreBtn?.run {
                 isClickable = true
-                setOnClickListener(HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda1(onclick))
+                setOnClickListener(HistoryItemClickListener(onclick))
             }
             mWinnerLayout?.run {
                 isClickable = true
-                setOnClickListener(HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda2(onclick))
+                setOnClickListener(HistoryItemClickListener(onclick))
             }
 
             val list = mutableListOf<Pair<String, String>>()
@@ -422,7 +422,7 @@ class HistoryFragment : Fragment(), EventCompat {
 
         private fun updateScoreList(list: List<Pair<String, String>>) {
             mScoreListLayout?.setMaxColmun(3)
-            mScoreListLayout?.setAdapter(HistoryFragmentHistoryViewHolderUpdateScoreListClosure(this, list))
+            mScoreListLayout?.setAdapter(HistoryScoreListAdapter(this, list))
         }
 
         private fun resetUI() {

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.turntable.v2.bigwinner.widget
 
 import android.view.View
 
-internal class HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda1(private val onclick: () -> Unit) : View.OnClickListener {
+internal class HistoryItemClickListener(private val onclick: () -> Unit) : View.OnClickListener {
   override fun onClick(v: View?) {
     onclick()
   }

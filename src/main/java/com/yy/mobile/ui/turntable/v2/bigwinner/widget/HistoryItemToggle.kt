@@ -3,7 +3,7 @@ package com.yy.mobile.ui.turntable.v2.bigwinner.widget
 /**
  * 点击一行：展开或收起 9 个玩家的积分，并记住该行的展开状态
  */
-internal class HistoryFragmentHistoryViewHolderUpdateUIOnclickClosure(
+internal class HistoryItemToggle(
   private val holder: HistoryFragment.HistoryViewHolder,
   private val position: Int
 ) : () -> Unit {

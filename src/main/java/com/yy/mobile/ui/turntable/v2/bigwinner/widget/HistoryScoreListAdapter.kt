@@ -3,7 +3,7 @@ package com.yy.mobile.ui.turntable.v2.bigwinner.widget
 import android.view.View
 import android.view.ViewGroup
 
-class HistoryFragmentHistoryViewHolderUpdateScoreListClosure internal constructor(private val holder: HistoryFragment.HistoryViewHolder, private val list:
+class HistoryScoreListAdapter internal constructor(private val holder: HistoryFragment.HistoryViewHolder, private val list:
 List<Pair<String, String>>)
   : AutoGridViewGroup.Adapter<Pair<String, String>> {
   override val count: Int

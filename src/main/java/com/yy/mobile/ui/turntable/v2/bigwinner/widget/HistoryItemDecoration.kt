@@ -9,7 +9,7 @@ import android.view.View
 /**
  * 历史记录每行之间留出 dimens 的间隔，用 paint 画出
  */
-internal class HistoryFragmentOnViewCreatedClosure3x1(private val dimens: Int, private val paint: Paint) : RecyclerView.ItemDecoration() {
+internal class HistoryItemDecoration(private val dimens: Int, private val paint: Paint) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
         outRect.set(0, 0, 0, dimens)

@@ -1,3 +1,0 @@
-package com.yy.mobile.ui.turntable.v2.bigwinner.widget
-
-internal typealias HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda2 = HistoryFragmentHistoryViewHolderUpdateUIInlinedLetLambda1
