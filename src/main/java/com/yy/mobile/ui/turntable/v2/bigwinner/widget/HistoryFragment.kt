@@ -471,8 +471,8 @@ class HistoryFragment : Fragment(), EventCompat {
             mAnimtor = ValueAnimator.ofInt(DimenConverter.dip2px(this@HistoryFragment.context, ITEM_MIN_HEIGHT),
                     DimenConverter.dip2px(this@HistoryFragment.context, ITEM_MAX_HEIGHT)).apply {
                 interpolator = LinearInterpolator()
-                addUpdateListener(HistoryFragmentHistoryViewHolderMoreHeightAnimInlinedLetLambda1(this, lp, this@HistoryViewHolder))
-                addListener(HistoryFragmentHistoryViewHolderMoreHeightAnimInlinedLetLambda2(lp, this@HistoryViewHolder))
+                addUpdateListener(HistoryItemHeightUpdater(this, lp, this@HistoryViewHolder))
+                addListener(HistoryItemExpandListener(lp, this@HistoryViewHolder))
                 start()
             }
         }
@@ -486,8 +486,8 @@ class HistoryFragment : Fragment(), EventCompat {
             mAnimtor = ValueAnimator.ofInt(DimenConverter.dip2px(this@HistoryFragment.context, ITEM_MAX_HEIGHT),
                     DimenConverter.dip2px(this@HistoryFragment.context, ITEM_MIN_HEIGHT)).apply {
                 interpolator = LinearInterpolator()
-                addUpdateListener(HistoryFragmentHistoryViewHolderLessHeightAnimInlinedLetLambda1(this, lp, this@HistoryViewHolder))
-                addListener(HistoryFragmentHistoryViewHolderLessHeightAnimInlinedLetLambda2(lp, this@HistoryViewHolder))
+                addUpdateListener(HistoryItemHeightUpdater(this, lp, this@HistoryViewHolder))
+                addListener(HistoryItemCollapseListener(lp, this@HistoryViewHolder))
                 start()
             }
         }

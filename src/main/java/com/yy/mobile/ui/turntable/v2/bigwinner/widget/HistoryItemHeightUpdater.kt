@@ -3,7 +3,7 @@ package com.yy.mobile.ui.turntable.v2.bigwinner.widget
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 
-internal class HistoryFragmentHistoryViewHolderMoreHeightAnimInlinedLetLambda1(
+internal class HistoryItemHeightUpdater(
   private val animator: ValueAnimator,
   private val params: ViewGroup.LayoutParams,
   private val holder: HistoryFragment.HistoryViewHolder

@@ -5,16 +5,13 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 
-internal class HistoryFragmentHistoryViewHolderMoreHeightAnimInlinedLetLambda2(
+internal class HistoryItemCollapseListener(
   private val params: ViewGroup.LayoutParams,
   private val holder: HistoryFragment.HistoryViewHolder
 ) : AnimatorListenerAdapter() {
-  override fun onAnimationStart(animation: Animator?) {
-    holder.mScoreListLayout?.visibility = View.VISIBLE
-  }
-
   override fun onAnimationEnd(animation: Animator?) {
     animation?.removeListener(this)
+    holder.mScoreListLayout?.visibility = View.INVISIBLE
     holder.itemView.layoutParams = params
   }
 }

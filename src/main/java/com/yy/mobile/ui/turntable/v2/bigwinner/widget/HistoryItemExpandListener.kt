@@ -5,13 +5,16 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 
-internal class HistoryFragmentHistoryViewHolderLessHeightAnimInlinedLetLambda2(
+internal class HistoryItemExpandListener(
   private val params: ViewGroup.LayoutParams,
   private val holder: HistoryFragment.HistoryViewHolder
 ) : AnimatorListenerAdapter() {
+  override fun onAnimationStart(animation: Animator?) {
+    holder.mScoreListLayout?.visibility = View.VISIBLE
+  }
+
   override fun onAnimationEnd(animation: Animator?) {
     animation?.removeListener(this)
-    holder.mScoreListLayout?.visibility = View.INVISIBLE
     holder.itemView.layoutParams = params
   }
 }
