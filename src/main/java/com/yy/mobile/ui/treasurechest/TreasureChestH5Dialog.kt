@@ -67,7 +67,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.addOnLayoutChangeListener(TreasureChestH5DialogOnViewCreatedClosure())
+        view.addOnLayoutChangeListener(TreasureChestH5DialogLayoutLogger())
         if (arguments != null) {
             val url = arguments!!.getString(H5_URL)
             val jsonData = null
