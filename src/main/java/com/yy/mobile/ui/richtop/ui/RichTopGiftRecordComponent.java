@@ -66,7 +66,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
         mListView = (PullToRefreshListView) view.findViewById(R.id.list_contribution);
         noneDataLayout = (RelativeLayout) view.findViewById(R.id.richtop_now_no_data);
         dataList.add(new DividerEntity());
-        dataList.addAll(((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).getRichTopLiveGiftInfoList());
+        dataList.addAll(ICoreManagerBase.getCore(IRichTopCore.class).getRichTopLiveGiftInfoList());
         mAdapter = new RichTopGiftRecordAdapter(dataList, getActivity());
         mListView.setAdapter(mAdapter);
         mListView.setScrollingWhileRefreshingEnabled(true);
@@ -77,7 +77,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
                 requestData();
             }
         });
-        ((ListView) mListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 long uid = 0L;
@@ -88,10 +88,10 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
                     uid = ((EntIdentity.SaleNobelCommissionWarn) item).buyUid;
                 }
                 if (mWaitingUid != uid && uid > 0) {
-                    if (null != ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).getCachedProfileInfo(uid)) {
-                        onRequestProfile(((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).getCachedProfileInfo(uid));
+                    if (null != ICoreManagerBase.getCore(IProfileCore.class).getCachedProfileInfo(uid)) {
+                        onRequestProfile(ICoreManagerBase.getCore(IProfileCore.class).getCachedProfileInfo(uid));
                     } else {
-                        ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(uid);
+                        ICoreManagerBase.getCore(IProfileCore.class).requestProfile(uid);
                     }
                 }
                 mWaitingUid = uid;
@@ -103,7 +103,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
         }
         getHandler().postDelayed(fleshRichTopTask, fleshInterval);
         //每次进入房间的时候都去请求数据
-        ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobelSaleCommisionDetail(LoginUtil.getUid());
+        ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobelSaleCommisionDetail(LoginUtil.getUid());
         return view;
     }
 
@@ -145,7 +145,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
     };
 
     private void requestData() {
-        ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).queryLiveGift(0, 50);
+        ICoreManagerBase.getCore(IRichTopCore.class).queryLiveGift(0, 50);
     }
 
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)

@@ -378,7 +378,7 @@ public class RichTopListAdapter extends BaseAdapter {
 
     private int getMyNobelIconRes(long uid) {
         int resid = 0;
-        if (!((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).isNewNobleType()) {
+        if (!ICoreManagerBase.getCore(INNobleCore.class).isNewNobleType()) {
             if (!EntIdentity.isNobleOverDue()) {
                 if (EntIdentity.UserNobleInfo.level > 0) {
                     resid = EntIdentityIconSet.getIconResId(EntIdentity.UserNobleInfo.level);
@@ -387,7 +387,7 @@ public class RichTopListAdapter extends BaseAdapter {
                 }
             }
         } else {
-            NobleInfoBean myNobleInfoBean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleInfoBean();// 我自己的
+            NobleInfoBean myNobleInfoBean = ICoreManagerBase.getCore(INNobleCore.class).getNobleInfoBean();// 我自己的
             if (myNobleInfoBean != null && myNobleInfoBean.type > 0) {
                 resid = TaskCommon.vulgarResIds(myNobleInfoBean.type, myNobleInfoBean.level);
             }
