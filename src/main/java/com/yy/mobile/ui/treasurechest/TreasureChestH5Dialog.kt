@@ -72,7 +72,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
             val url = arguments!!.getString(H5_URL)
             val jsonData = null
             MLog.info(TAG, "url:$url, jsonData: $jsonData")
-            val api = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) as WebViewFragmentApi
+            val api = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java)
             val fragment = api.createWebViewFragment(url, true, null, false)
             if (fragment != null) {
                 val ft = childFragmentManager.beginTransaction()

@@ -172,7 +172,7 @@ public class TreasureChestModule implements EventCompat {
     private String getUrl(String rootUrl) {
         return String.format(Locale.CHINA, "%suid=%d&&hdid=%s&&ticket=%s",
             rootUrl, LoginUtil.getUid(),
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).getHdid(), AuthSDK.getToken(SdkAdapter.YY_APP_ID));
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).getHdid(), AuthSDK.getToken(SdkAdapter.YY_APP_ID));
     }
 
     private String getPrefKey(String key) {
