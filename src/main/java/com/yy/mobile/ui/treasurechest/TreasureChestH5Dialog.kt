@@ -56,7 +56,7 @@ class TreasureChestH5Dialog : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, 16973934)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
