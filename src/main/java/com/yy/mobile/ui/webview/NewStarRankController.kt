@@ -22,7 +22,6 @@ import com.yy.mobile.ui.BaseLinkFragment
 import com.yy.mobile.ui.utils.DensityUtil
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
-import com.yy.mobile.ylink.bridge.coreapi.IWebViewEventListener
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface
 import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi
 import com.yymobile.core.ICoreManagerBase
@@ -192,10 +191,10 @@ class NewStarRankController : EventCompat {
                 super.onViewCreated(view)
                 MLog.info(TAG, "onViewCreated")
             }
-        } as IWebViewEventListener
+        }
 
         if(CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {
-            wvFragment = (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) as WebViewFragmentApi).createWebViewFragment(createUrlMethod(), true, listener1, false)
+            wvFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java).createWebViewFragment(createUrlMethod(), true, listener1, false)
         }
         val wvFragment = wvFragment as? IWebViewFragmentInterface
         wvFragment?.setEnablePullRefresh(false)
@@ -203,7 +202,7 @@ class NewStarRankController : EventCompat {
 
     private fun isChannelOfficial() : Boolean{
         val currentTopSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid;
-        return (ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java) as IChannelOfficialInfoCore).isOfficialProgram(currentTopSid)
+        return ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).isOfficialProgram(currentTopSid)
     }
 
     private fun createUrlMethod():String{
