@@ -173,7 +173,7 @@ class NewStarRankController : EventCompat {
      * 创建WebViewFragment
      */
     private fun createWebViewFragment() {
-        val listener1 = object : WebViewEventListener() {
+        val listener = object : WebViewEventListener() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 MLog.info(TAG,"onPageFinished " + url)
@@ -194,7 +194,7 @@ class NewStarRankController : EventCompat {
         }
 
         if(CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {
-            wvFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java).createWebViewFragment(createUrlMethod(), true, listener1, false)
+            wvFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java).createWebViewFragment(createUrlMethod(), true, listener, false)
         }
         val wvFragment = wvFragment as? IWebViewFragmentInterface
         wvFragment?.setEnablePullRefresh(false)
