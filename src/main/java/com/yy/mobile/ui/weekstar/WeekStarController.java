@@ -88,10 +88,10 @@ public class WeekStarController extends AbstractViewController implements EventC
     }
 
     public static boolean getWeekStarGift(int type){
-        if(((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).getGetWeeklyGift()!=null&&((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).getGetWeeklyGift().size()>0) {
-            int weekStarSize = ((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).getGetWeeklyGift().size();
+        if(ICoreManagerBase.getCore(IWeekStarCore.class).getGetWeeklyGift()!=null&&ICoreManagerBase.getCore(IWeekStarCore.class).getGetWeeklyGift().size()>0) {
+            int weekStarSize = ICoreManagerBase.getCore(IWeekStarCore.class).getGetWeeklyGift().size();
             for (int i = 0; i < weekStarSize; i++) {
-                Map<String, String> weekSatrGift = (Map<String, String>) ((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).getGetWeeklyGift().get(i);
+                Map<String, String> weekSatrGift = ICoreManagerBase.getCore(IWeekStarCore.class).getGetWeeklyGift().get(i);
                 int giftType = StringUtils.safeParseInt(weekSatrGift.get("type_weekstar_gift_id"));
                 if (type == giftType) {
                     return true;
@@ -123,13 +123,13 @@ public class WeekStarController extends AbstractViewController implements EventC
     public void onClick(View v) {
 
         String uri = EntIdentity.appendWeekStarParams();
-        String url = uri + "?anchoruid=" + ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId();
+        String url = uri + "?anchoruid=" + ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "uri::" + uri + ",url::" + url);
         }
         if (CoreApiManager.getInstance().getApi(NavigationUtilApi.class) != null) {
             CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(getActivity(), url);
-            ((IHiidoStatisticNewCore) ICoreManagerBase.getCore(IHiidoStatisticNewCore.class)).sendEventStatistic("10201", "0002");
+            ICoreManagerBase.getCore(IHiidoStatisticNewCore.class).sendEventStatistic("10201", "0002");
         }
     }
 
@@ -610,9 +610,9 @@ public class WeekStarController extends AbstractViewController implements EventC
 
     public void onGiftButtonClickWrapper(IGiftUIListener_onGiftButtonClick_EventArgs busEventArgs) {
         busEventArgs.getView();
-        if (currentMicId != ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()&&((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).getGetWeeklyGift() == null) {
+        if (currentMicId != ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()&&ICoreManagerBase.getCore(IWeekStarCore.class).getGetWeeklyGift() == null) {
             currentMicId = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
-            ((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).queryPMobGetWeeklyGiftReq();
+            ICoreManagerBase.getCore(IWeekStarCore.class).queryPMobGetWeeklyGiftReq();
         }
     }
 
@@ -620,7 +620,7 @@ public class WeekStarController extends AbstractViewController implements EventC
     public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs busEventArgs) {
         busEventArgs.getInfo();
         currentMicId = 0;
-        ((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).setGetWeeklyGift();
+        ICoreManagerBase.getCore(IWeekStarCore.class).setGetWeeklyGift();
     }
 
     /**

@@ -192,10 +192,10 @@ public class WeekStarGrabChestComponet extends Component {
 			}
 			HIIDO_CHANNEL_PROPERTY.putString("key1", chestId);
 			HIIDO_CHANNEL_PROPERTY.putString("key2", String.valueOf(danGrade));
-			((IHiidoStatisticCore)ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51010", "0023", HIIDO_CHANNEL_PROPERTY);
+			ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51010", "0023", HIIDO_CHANNEL_PROPERTY);
 			if (!isRequest) {
 				isRequest = true;
-				((IWeekStarCore)ICoreManagerBase.getCore(IWeekStarCore.class)).queryGrabChestReq(chestId);
+				ICoreManagerBase.getCore(IWeekStarCore.class).queryGrabChestReq(chestId);
 			}
         }
     };
