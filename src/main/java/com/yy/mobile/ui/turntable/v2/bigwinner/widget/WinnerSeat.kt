@@ -305,8 +305,7 @@ class WinnerSeat : FrameLayout {
             runner()
         }
         else {
-            val runner = { clearSeatInfo() }
-            runner()
+            clearSeatInfo()
         }
     }
 
