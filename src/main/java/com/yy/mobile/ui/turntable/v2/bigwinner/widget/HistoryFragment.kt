@@ -384,11 +384,11 @@ class HistoryFragment : Fragment(), EventCompat {
 
         fun updateUI(position: Int, map: Map<String, String>) {
 
-            val b = mMoreStateList[position]
-            mIsMore = if (b == null) {
+            val moreState = mMoreStateList[position]
+            mIsMore = if (moreState == null) {
                 false
             } else {
-                b
+                moreState
             }
             resetUI()
 
